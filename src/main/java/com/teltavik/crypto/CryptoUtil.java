@@ -1,0 +1,67 @@
+package com.teltavik.crypto;
+
+import android.text.TextUtils;
+
+import com.teltavik.util.Logger;
+import com.teltavik.secret.jni.SecretJni;
+
+import java.io.UnsupportedEncodingException;
+
+public class CryptoUtil {
+	
+	/**
+	 * 3des加密
+	 * 
+	 */
+	public static String encrypt3des(String text,int len,int type){
+		String result = "";
+		// Empty or null input returns "" without calling native code; a native failure also leaves
+		// "".
+		if(TextUtils.isEmpty(text)){
+			
+		}else{
+			try{
+				result = SecretJni.make3des(text,len,type);
+			}catch(Throwable e){
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+	/**
+	 * aes加密
+	 */
+	public static String encryptAes(String text,int len,int type){
+		String result = "";
+		// Same contract as encrypt3des: "" for empty input or any native failure.
+		if(TextUtils.isEmpty(text)){
+			
+		}else{
+			try{
+				result = SecretJni.makeaes(text,len,type);
+			}catch(Throwable e){
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+	public static String[] getSecContent(String str){
+		String[] result = SecretJni.getSecContent(str); 
+		return result;
+	}
+	/**
+	 * 解析secContent
+	 */
+	public static String parseSecContent(String secContent) throws UnsupportedEncodingException{
+		String str = "";
+		// Empty input returns "" without calling native code; native exceptions are not caught
+		// here.
+		if(TextUtils.isEmpty(secContent)){
+			
+		}else{
+			str = SecretJni.ParseSecConent(secContent);
+			Logger.debug(str);
+		}
+		return str;
+	}
+}
