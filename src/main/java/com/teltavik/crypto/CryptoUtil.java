@@ -2,7 +2,7 @@ package com.teltavik.crypto;
 
 import android.text.TextUtils;
 
-import com.teltavik.util.Logger;
+import com.teltavik.util.SdkLog;
 import com.teltavik.secret.jni.SecretJni;
 
 import java.io.UnsupportedEncodingException;
@@ -60,7 +60,7 @@ public class CryptoUtil {
 			
 		}else{
 			str = SecretJni.ParseSecConent(secContent);
-			Logger.debug(str);
+			SdkLog.logInfo(str);
 		}
 		return str;
 	}

@@ -2,7 +2,7 @@ package com.teltavik.paylog;
 
 import android.content.Context;
 
-import com.teltavik.crypto.Crypto;
+import com.teltavik.crypto.CryptoUtil;
 import com.teltavik.util.ParamBundle;
 import com.teltavik.util.SdkConfig;
 import com.teltavik.util.SdkLog;
@@ -33,7 +33,7 @@ public class PayLogReport
             json.put("filetype", "3");
             // The bundle JSON is URL-encoded before Crypto.encrypt, so the ciphertext input is
             // ASCII; the meaning of the 0 and 8 arguments is defined by Crypto.
-            json.put("content", Crypto.encrypt(URLEncoder.encode(bundle.toJson(), "utf-8"), 0, 8));
+            json.put("content", CryptoUtil.encrypt3des(URLEncoder.encode(bundle.toJson(), "utf-8"), 0, 8));
             // Fire-and-forget; every exception above is swallowed so reporting never disturbs the
             // payment flow.
             LogSender.getInstance().send(LogSender.getInstance().getLogUrl(), json.toString(), "pay");

@@ -17,7 +17,7 @@ import com.teltavik.ui.beans.UserChoosePayBean;
 import com.teltavik.unipay_sdk.ApiClient;
 import com.teltavik.unipay_sdk.PayResultHolder;
 import com.teltavik.unipay_sdk.UniPay;
-import com.teltavik.util.MoneyFormat;
+import com.teltavik.util.DeviceInfo;
 import com.teltavik.util.PhoneStore;
 import com.teltavik.util.SdkConfig;
 import com.teltavik.util.ToastUtil;
@@ -105,8 +105,8 @@ public class PayChoiceView extends RelativeLayout {
 				if (!TextUtils.isEmpty(PhoneStore.getSavedPhone(context))) {
 					payBean.getUnicom_type3_phone().setText(PhoneStore.getSavedPhone(context));
 				} else {
-					if (PhoneStore.getDevicePhone(context).length() == 11) {
-						payBean.getUnicom_type3_phone().setText(PhoneStore.getDevicePhone(context));
+					if (PhoneStore.getPhoneNumber(context).length() == 11) {
+						payBean.getUnicom_type3_phone().setText(PhoneStore.getPhoneNumber(context));
 					}
 				}
 			}
@@ -142,7 +142,7 @@ public class PayChoiceView extends RelativeLayout {
 		payBean.getUnicom_type3_phone_clear().setOnClickListener(clearPhoneListener);
 		// getTimeout() is divided by 100 for the yuan amount, e.g. 150 is shown as 1.5 before
 		// MoneyFormat formatting.
-		payBean.getUnicom_type3_tips().setText("待支付金额：" + MoneyFormat.formatMoney(SdkConfig.getTimeout() / 100.f)
+		payBean.getUnicom_type3_tips().setText("待支付金额：" + DeviceInfo.roundTwoDecimals(SdkConfig.getTimeout() / 100.f)
 				+ "元");
 		payBean.getUnicom_type3_appname().setText("游戏名称：" + PhoneStore.getGameName(context));
 		payBean.getUnicom_type3_apppro().setText("游戏出品：" + PhoneStore.getGamePublisher(context));
@@ -252,7 +252,7 @@ public class PayChoiceView extends RelativeLayout {
 
 						if (localPay) {
 							PayLogReport.report(context, "2018");
-							ApiClient.getInstance().confirmPayLocal(context, valicode, new ApiClient.PhoneFareCallback() {
+							ApiClient.getInstance().submitOrderCode(context, valicode, new ApiClient.PhoneFareCallback() {
 								@Override
 								public void phonefareResult(int ret, String response) {
 									// ret 1 is success and saves the phone for the next prefill; 4
@@ -268,7 +268,7 @@ public class PayChoiceView extends RelativeLayout {
 										mainHandler.post(new Runnable() {
 											@Override
 											public void run() {
-												ToastUtil.showToast(context, "验证码输入错误，请重新输入");
+												ToastUtil.showShort(context, "验证码输入错误，请重新输入");
 												if (loadingView.isRunning()) {
 													loadingView.stop();
 													payInProgress = false;
@@ -288,7 +288,7 @@ public class PayChoiceView extends RelativeLayout {
 							});
 						} else {
 							PayLogReport.report(context, "2009");
-							ApiClient.getInstance().confirmPay(context, valicode, new ApiClient.PhoneFareCallback() {
+							ApiClient.getInstance().submitPayCode(context, valicode, new ApiClient.PhoneFareCallback() {
 								@Override
 								public void phonefareResult(int ret, String response) {
 									if (ret == 1) {
@@ -299,7 +299,7 @@ public class PayChoiceView extends RelativeLayout {
 										mainHandler.post(new Runnable() {
 											@Override
 											public void run() {
-												ToastUtil.showToast(context, "验证码输入错误，请重新输入");
+												ToastUtil.showShort(context, "验证码输入错误，请重新输入");
 												if (loadingView.isRunning()) {
 													loadingView.stop();
 													payInProgress = false;
@@ -397,12 +397,12 @@ public class PayChoiceView extends RelativeLayout {
 					}
 					if (localPay) {
 						PayLogReport.report(context, "2028");
-						ApiClient.getInstance().requestCodeLocal(context, phoneNumber, new ApiClient.PhoneFareCallback() {
+						ApiClient.getInstance().requestOrderCode(context, phoneNumber, new ApiClient.PhoneFareCallback() {
 							@Override
 							public void phonefareResult(int ret, String response) {
 								if (ret == 1) {
 									PayLogReport.report(context, "3011");
-									ToastUtil.showToast(context, "验证码已下发");
+									ToastUtil.showShort(context, "验证码已下发");
 									mainHandler.post(new Runnable() {
 										@Override
 										public void run() {
@@ -427,22 +427,22 @@ public class PayChoiceView extends RelativeLayout {
 									// generic failure.
 									if (PayResultHolder.getInstance().getPayResult() != null
 											&& PayResultHolder.getInstance().getPayResult().getStatus().equals("10012")) {
-										ToastUtil.showErrorToast(context, "您已订购过此业务，无需重新订购");
+										ToastUtil.showLong(context, "您已订购过此业务，无需重新订购");
 									} else {
 										PayLogReport.report(context, "3012");
-										ToastUtil.showToast(context, "验证码获取失败");
+										ToastUtil.showShort(context, "验证码获取失败");
 									}
 								}
 							}
 						});
 					} else {
 						PayLogReport.report(context, "2030");
-						ApiClient.getInstance().requestCode(context, phoneNumber, 0, new ApiClient.PhoneFareCallback() {
+						ApiClient.getInstance().requestPayCode(context, phoneNumber, 0, new ApiClient.PhoneFareCallback() {
 							@Override
 							public void phonefareResult(int ret, String response) {
 								if (ret == 1) {
 									PayLogReport.report(context, "3013");
-									ToastUtil.showToast(context, "验证码已下发");
+									ToastUtil.showShort(context, "验证码已下发");
 									mainHandler.post(new Runnable() {
 										@Override
 										public void run() {
@@ -459,23 +459,23 @@ public class PayChoiceView extends RelativeLayout {
 									});
 
 								} else {
-									if (PayResultHolder.getInstance().getOrderResult() != null) {
+									if (PayResultHolder.getInstance().getPayResult() != null) {
 										// With a remote request, "10012" ends the dialog with
 										// result 8, and "12028" shows the server message as it is.
-										if ("10012".equals(PayResultHolder.getInstance().getOrderResult().getCode())) {
-											ToastUtil.showErrorToast(context, "您已购买过此关卡，无需重新购买");
+										if ("10012".equals(PayResultHolder.getInstance().getPayResult().getCode())) {
+											ToastUtil.showLong(context, "您已购买过此关卡，无需重新购买");
 											callback.onDialogReuslt(8);
-										} else if ("12028".equals(PayResultHolder.getInstance().getOrderResult()
+										} else if ("12028".equals(PayResultHolder.getInstance().getPayResult()
 												.getCode())) {
-											ToastUtil.showErrorToast(context, PayResultHolder.getInstance()
-													.getOrderResult().getMsg());
+											ToastUtil.showLong(context, PayResultHolder.getInstance()
+													.getPayResult().getMsg());
 										} else {
 											PayLogReport.report(context, "3014");
-											ToastUtil.showToast(context, "验证码获取失败");
+											ToastUtil.showShort(context, "验证码获取失败");
 										}
 									} else {
 										PayLogReport.report(context, "3014");
-										ToastUtil.showToast(context, "验证码获取失败");
+										ToastUtil.showShort(context, "验证码获取失败");
 									}
 								}
 							}

@@ -19,7 +19,7 @@ import com.teltavik.unipay_sdk.ApiClient;
 import com.teltavik.unipay_sdk.PayResultHolder;
 import com.teltavik.unipay_sdk.UniPay;
 import com.teltavik.resource.ResourceHelper;
-import com.teltavik.util.MoneyFormat;
+import com.teltavik.util.DeviceInfo;
 import com.teltavik.util.PhoneStore;
 import com.teltavik.util.SdkConfig;
 import com.teltavik.util.ToastUtil;
@@ -213,14 +213,14 @@ public class PhonePayView extends RelativeLayout {
                 // 调用校验码
                 if (useAltFlow){
                     PayLogReport.report(context,"2027");
-                    ApiClient.getInstance().sendCodeAlt(context, phonenum, new ApiClient.PhoneFareCallback() {
+                    ApiClient.getInstance().requestOrderCode(context, phonenum, new ApiClient.PhoneFareCallback() {
                         @Override
                         public void phonefareResult(int code, String msg) {
                             // Toasts are shown directly from the callback. The button and
                             // countdown changes are posted to the main thread.
                             if (code == 1){
                                 PayLogReport.report(context,"3011");
-                                ToastUtil.show(context,"验证码已下发");
+                                ToastUtil.showShort(context,"验证码已下发");
                                 uiHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -239,24 +239,24 @@ public class PhonePayView extends RelativeLayout {
                             }else{
                                 // The alt flow checks the pay order's status. The other flow
                                 // checks the pay result's code.
-                                if(PayResultHolder.getInstance().getPayOrder()!=null
-                                        && PayResultHolder.getInstance().getPayOrder().getStatus().equals("10012")){
-                                    ToastUtil.showMessage(context,"您已订购过此业务，无需重新订购");
+                                if(PayResultHolder.getInstance().getPayResult()!=null
+                                        && PayResultHolder.getInstance().getPayResult().getStatus().equals("10012")){
+                                    ToastUtil.showLong(context,"您已订购过此业务，无需重新订购");
                                 }else {
                                     PayLogReport.report(context,"3012");
-                                    ToastUtil.show(context,"验证码获取失败");
+                                    ToastUtil.showShort(context,"验证码获取失败");
                                 }
                             }
                         }
                     });
                 }else{
                     PayLogReport.report(context,"2029");
-                    ApiClient.getInstance().requestCode(context, phonenum,0, new ApiClient.PhoneFareCallback() {
+                    ApiClient.getInstance().requestPayCode(context, phonenum,0, new ApiClient.PhoneFareCallback() {
                         @Override
                         public void phonefareResult(int code, String msg) {
                             if (code == 1){
                                 PayLogReport.report(context,"3013");
-                                ToastUtil.show(context,"验证码已下发");
+                                ToastUtil.showShort(context,"验证码已下发");
                                 uiHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -274,14 +274,14 @@ public class PhonePayView extends RelativeLayout {
                                 // message as it is.
                                 if(PayResultHolder.getInstance().getPayResult()!=null
                                         && "10012".equals(PayResultHolder.getInstance().getPayResult().getCode())){
-                                    ToastUtil.showMessage(context,"您已购买过此关卡，无需重新购买");
+                                    ToastUtil.showLong(context,"您已购买过此关卡，无需重新购买");
                                     dialogCallback.onDialogReuslt(8);
                                 }else if (PayResultHolder.getInstance().getPayResult()!=null
                                         && "12028".equals(PayResultHolder.getInstance().getPayResult().getCode())){
-                                    ToastUtil.showMessage(context,PayResultHolder.getInstance().getPayResult().getMsg());
+                                    ToastUtil.showLong(context,PayResultHolder.getInstance().getPayResult().getMsg());
                                 } else {
                                     PayLogReport.report(context,"3014");
-                                    ToastUtil.show(context,"验证码获取失败");
+                                    ToastUtil.showShort(context,"验证码获取失败");
                                 }
                             }
                         }
@@ -337,7 +337,7 @@ public class PhonePayView extends RelativeLayout {
                     // 调用接口
                     if (useAltFlow){
                         PayLogReport.report(context,"2026");
-                        ApiClient.getInstance().confirmAltCode(context, codeText, new ApiClient.PhoneFareCallback() {
+                        ApiClient.getInstance().submitOrderCode(context, codeText, new ApiClient.PhoneFareCallback() {
                             @Override
                             public void phonefareResult(int code, String msg) {
                                 if (code == 1){
@@ -350,7 +350,7 @@ public class PhonePayView extends RelativeLayout {
                                     uiHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastUtil.show(context,"验证码输入错误，请重新输入");
+                                            ToastUtil.showShort(context,"验证码输入错误，请重新输入");
                                             if (loadingView.isRunning()){
                                                 loadingView.stop();
                                                 submitting = false;
@@ -369,7 +369,7 @@ public class PhonePayView extends RelativeLayout {
                         });
                     }else {
                         PayLogReport.report(context,"2016");
-                        ApiClient.getInstance().confirmCode(context, codeText, new ApiClient.PhoneFareCallback() {
+                        ApiClient.getInstance().submitPayCode(context, codeText, new ApiClient.PhoneFareCallback() {
                             @Override
                             public void phonefareResult(int code, String msg) {
                                 if (code == 1){
@@ -379,7 +379,7 @@ public class PhonePayView extends RelativeLayout {
                                     uiHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastUtil.show(context,"验证码输入错误，请重新输入");
+                                            ToastUtil.showShort(context,"验证码输入错误，请重新输入");
                                             if (loadingView.isRunning()){
                                                 loadingView.stop();
                                                 submitting = false;
@@ -587,7 +587,7 @@ public class PhonePayView extends RelativeLayout {
 
             // The value is divided by 100 before formatting, so 600 becomes 6.0 and 1 becomes
             // 0.01.
-            validateCodeBean.getUnicom_type1_step2_tips().setText("待支付金额："+ MoneyFormat.format(SdkConfig.getTimeout()/100f) +"元");
+            validateCodeBean.getUnicom_type1_step2_tips().setText("待支付金额："+ DeviceInfo.roundTwoDecimals(SdkConfig.getTimeout()/100f) +"元");
             validateCodeBean.getUnicom_type1_step2_loading().addView(loadingView);
         }else{
             // 默认页
@@ -605,7 +605,7 @@ public class PhonePayView extends RelativeLayout {
             // 产品信息
             confirmBean.getUnicom_type1_step1_detail().setText(SdkConfig.getUserToken());
             // 订单价格
-            confirmBean.getUnicom_type1_step1_price().setText("￥"+ MoneyFormat.format(SdkConfig.getTimeout()/100f));
+            confirmBean.getUnicom_type1_step1_price().setText("￥"+ DeviceInfo.roundTwoDecimals(SdkConfig.getTimeout()/100f));
             // 支付手机号码
 
 

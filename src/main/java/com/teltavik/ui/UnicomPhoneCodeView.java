@@ -18,7 +18,7 @@ import com.teltavik.ui.beans.ValidateCodeBean2;
 import com.teltavik.unipay_sdk.ApiClient;
 import com.teltavik.unipay_sdk.PayResultHolder;
 import com.teltavik.unipay_sdk.UniPay;
-import com.teltavik.util.MoneyFormat;
+import com.teltavik.util.DeviceInfo;
 import com.teltavik.util.PhoneStore;
 import com.teltavik.util.SdkConfig;
 import com.teltavik.util.ToastUtil;
@@ -69,8 +69,8 @@ public class UnicomPhoneCodeView extends RelativeLayout {
      */
     private void cancelLoading() {
         if (loadingView != null) {
-            if (loadingView.isLoading()) {
-                loadingView.stopLoading();
+            if (loadingView.isRunning()) {
+                loadingView.stop();
                 loadingView = null;
             }
         }
@@ -98,16 +98,16 @@ public class UnicomPhoneCodeView extends RelativeLayout {
         // elsewhere rely on these caps, so no field can hold more than they allow.
         validateCodeBean.getUnicom_type2_phone().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         validateCodeBean.getUnicom_type2_valicode().setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
-        validateCodeBean.getUnicom_type2_title().setText(PhoneStore.getTitle(context));
-        validateCodeBean.getUnicom_type2_detail().setText(SdkConfig.getDetail());
+        validateCodeBean.getUnicom_type2_title().setText(PhoneStore.getProductName(context));
+        validateCodeBean.getUnicom_type2_detail().setText(SdkConfig.getUserToken());
         // The price is divided by 100 before formatting; for example, 150 is passed to MoneyFormat
         // as 1.5.
-        validateCodeBean.getUnicom_type2_price().setText("￥" + MoneyFormat.format(SdkConfig.getPrice() / 100f));
+        validateCodeBean.getUnicom_type2_price().setText("￥" + DeviceInfo.roundTwoDecimals(SdkConfig.getTimeout() / 100f));
         final String phone = PhoneStore.getSavedPhone(context);
         // 优先填入配置中的手机号，否则填入本地保存的手机号
         validateCodeBean.getUnicom_type2_tips().setText("手机话费");
-        if (!TextUtils.isEmpty(SdkConfig.getPhone())) {
-            validateCodeBean.getUnicom_type2_phone().setText(SdkConfig.getPhone());
+        if (!TextUtils.isEmpty(SdkConfig.getNotifyUrl())) {
+            validateCodeBean.getUnicom_type2_phone().setText(SdkConfig.getNotifyUrl());
         } else if (!TextUtils.isEmpty(phone)) {
             validateCodeBean.getUnicom_type2_phone().setText(phone);
         }
@@ -221,8 +221,8 @@ public class UnicomPhoneCodeView extends RelativeLayout {
                         // isSubmitting and the locked fields are set only together with the
                         // spinner, so the close, select and get-code handlers stay blocked until a
                         // code 4 reply unlocks them.
-                        if (!loadingView.isLoading()) {
-                            loadingView.startLoading();
+                        if (!loadingView.isRunning()) {
+                            loadingView.start();
                             isSubmitting = true;
                             validateCodeBean.getUnicom_type2_phone().setEnabled(false);
                             validateCodeBean.getUnicom_type2_valicode().setEnabled(false);
@@ -253,8 +253,8 @@ public class UnicomPhoneCodeView extends RelativeLayout {
                                                         // The fields are unlocked only if the spinner is
                                                         // still running, but the confirm button is shown
                                                         // again in every case so the user can retry.
-                                                        if (loadingView.isLoading()) {
-                                                            loadingView.stopLoading();
+                                                        if (loadingView.isRunning()) {
+                                                            loadingView.stop();
                                                             isSubmitting = false;
                                                             validateCodeBean.getUnicom_type2_phone().setEnabled(true);
                                                             validateCodeBean.getUnicom_type2_valicode().setEnabled(true);
@@ -289,8 +289,8 @@ public class UnicomPhoneCodeView extends RelativeLayout {
                                             @Override
                                             public void run() {
                                                 ToastUtil.showShort(context, "验证码输入错误，请重新输入");
-                                                if (loadingView.isLoading()) {
-                                                    loadingView.stopLoading();
+                                                if (loadingView.isRunning()) {
+                                                    loadingView.stop();
                                                     isSubmitting = false;
                                                     validateCodeBean.getUnicom_type2_phone().setEnabled(true);
                                                     validateCodeBean.getUnicom_type2_valicode().setEnabled(true);
@@ -370,7 +370,7 @@ public class UnicomPhoneCodeView extends RelativeLayout {
                                                         countDownTimer.start();
                                                     }
                                                 });
-                                            } else if (PayResultHolder.getInstance().getOrderResult() != null && PayResultHolder.getInstance().getOrderResult().getStatus().equals("10012")) {
+                                            } else if (PayResultHolder.getInstance().getPayResult() != null && PayResultHolder.getInstance().getPayResult().getStatus().equals("10012")) {
                                                 ToastUtil.showLong(context, "您已订购过此业务，无需重新订购");
                                             } else {
                                                 PayLogReport.report(context, "3012");

@@ -3,7 +3,7 @@ package com.teltavik.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.teltavik.crypto.Crypto;
+import com.teltavik.crypto.CryptoUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,7 +35,7 @@ public class BlacklistStore {
                 os.flush();
                 if (os.size() != 0) {
                     String content = new String(os.toByteArray());
-                    content = Crypto.crypt(content, 1, 6);
+                    content = CryptoUtil.encrypt3des(content, 1, 6);
                     String[] blacklists = content.split("##");
                     fis.close();
                     os.close();
@@ -69,7 +69,7 @@ public class BlacklistStore {
                 }
                 os.flush();
                 String content = new String(os.toByteArray());
-                content = Crypto.crypt(content, 1, 6);
+                content = CryptoUtil.encrypt3des(content, 1, 6);
                 String[] blacklists = content.split("##");
                 fis.close();
                 os.close();
@@ -106,7 +106,7 @@ public class BlacklistStore {
                 cacheFile.createNewFile();
             }
             bImsi += "##";
-            bImsi = Crypto.crypt(bImsi, 0, 6);
+            bImsi = CryptoUtil.encrypt3des(bImsi, 0, 6);
             FileOutputStream os = new FileOutputStream(cacheFile, true);
             os.write(bImsi.getBytes("utf-8"));
             os.close();

@@ -44,7 +44,7 @@ public class DeviceInfo {
 			// "AABBCCDDEEFF".
 			currMac = currMac.replaceAll(":", "").replaceAll("-", "")
 					.toUpperCase();
-			SdkLog.logTagged(DeviceInfo.class.getSimpleName(), "---->mac:"
+			SdkLog.logWithTag(DeviceInfo.class.getSimpleName(), "---->mac:"
 					+ currMac);
 			String autoUpdate = "0";
 
@@ -68,17 +68,17 @@ public class DeviceInfo {
 				// 3 digits, encoded, plus 0 to 999 appended unpadded, so its length varies.
 				String tmp = new SimpleDateFormat("yyyyMMddHHmmssSSS")
 						.format(new Date()).substring(3);
-				tmp = com.teltavik.codec.IdEncoder.encode(tmp);
+				tmp = md5Hex(tmp);
 				int randomNo = (int) (Math.random() * 1000 / 1);
 				tmp = tmp + randomNo;
 				oldMac = tmp;
 			}
-			SdkLog.logTagged(DeviceInfo.class.getSimpleName(),"---->mac:" + oldMac);
+			SdkLog.logWithTag(DeviceInfo.class.getSimpleName(),"---->mac:" + oldMac);
 			// The id is written back on every call, refreshing the timestamp in the stored record.
 			MacStorage.saveUserMac(ctx, formatMacRecord(oldMac));
 			// The int 0 makes the sum a string: flag "1" and id "AABB" give "01AABB".
 			code = 0 + autoUpdate + oldMac;
-			SdkLog.logTagged(DeviceInfo.class.getSimpleName(),"---->mac:" + code);
+			SdkLog.logWithTag(DeviceInfo.class.getSimpleName(),"---->mac:" + code);
 		} catch (Exception e) {
 			e.printStackTrace();
 			code = "zzzzzzzzzzzz";
@@ -184,7 +184,7 @@ public class DeviceInfo {
 			wifimac = wi.getMacAddress();
 			wifimac = wifimac == null ? "" : wifimac;
 		} catch (Exception e) {
-			SdkLog.logTagged(DeviceInfo.class.getSimpleName(),"Can not get mac address!!!");
+			SdkLog.logWithTag(DeviceInfo.class.getSimpleName(),"Can not get mac address!!!");
 			wifimac = "";
 		}
 		return wifimac;
@@ -198,8 +198,8 @@ public class DeviceInfo {
 		String macRecord = "";
 		try {
 			if (!simpleMac.equals("")) {
-				String encodeStr = com.teltavik.codec.Codec.convert(simpleMac, 0, 3);
-				SdkLog.logTagged("mac", "encode:" + encodeStr);
+				String encodeStr = com.teltavik.crypto.CryptoUtil.encrypt3des(simpleMac, 0, 3);
+				SdkLog.logWithTag("mac", "encode:" + encodeStr);
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				String d = sdf.format(new Date());
 				macRecord = "#" + d + encodeStr;
@@ -252,7 +252,7 @@ public class DeviceInfo {
 					origMac = "";
 				} else {
 					try {
-						origMac = com.teltavik.codec.Codec.convert(encodeMac,
+						origMac = com.teltavik.crypto.CryptoUtil.encrypt3des(encodeMac,
 								1, 3);
 					} catch (Exception e) {
 						origMac = "zzzzzzzzzzzz";

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.teltavik.crypto.Crypto;
+import com.teltavik.crypto.CryptoUtil;
 
 /**
  * json转bean
@@ -47,7 +47,7 @@ public class JsonUtil {
 
             response = URLEncoder.encode(jo.toString(), "utf-8");
             // 加密
-            response = Crypto.crypt(response, 0, 7);
+            response = CryptoUtil.encrypt3des(response, 0, 7);
         } catch (Exception ex) {
             SdkLog.logException(ex);
             response = "";
@@ -59,7 +59,7 @@ public class JsonUtil {
         String response = "";
         try {
             JSONObject jo = new JSONObject();
-            jo.put("imsi", MoneyFormat.getImsi(ctx));
+            jo.put("imsi", DeviceInfo.getImsi(ctx));
             jo.put("appid", appid);
             jo.put("serviceid", serviceid);
             jo.put("paytype", paytype);
@@ -70,7 +70,7 @@ public class JsonUtil {
 
             response = URLEncoder.encode(jo.toString(), "utf-8");
             // 加密
-            response = Crypto.crypt(response, 0, 7);
+            response = CryptoUtil.encrypt3des(response, 0, 7);
         } catch (Exception ex) {
             SdkLog.logException(ex);
             response = "";

@@ -22,16 +22,16 @@ public class PayJsonHelper {
 		try {
 			jsonObject.put("txflag", "1");
 			jsonObject.put("paytype", "1");
-			jsonObject.put("appid", PayParams.getAppId());
-			jsonObject.put("channelid", PayParams.getChannelId());
-			jsonObject.put("imsi", PayParams.getImsi());
-			jsonObject.put("cpid", PayParams.getCpId());
-			jsonObject.put("sdktotalversion", SdkLog.SDK_VERSION);
-			jsonObject.put("sdkversion", SdkLog.SDK_VERSION_CODE);
+			jsonObject.put("appid", SdkConfig.getAppId());
+			jsonObject.put("channelid", SdkConfig.getChannelId());
+			jsonObject.put("imsi", SdkConfig.getImsi());
+			jsonObject.put("cpid", SdkConfig.getCpId());
+			jsonObject.put("sdktotalversion", SdkLog.sdkTotalVersion);
+			jsonObject.put("sdkversion", SdkLog.sdkVersion);
 			SdkLog.logInfo("precheck json:" + jsonObject.toString());
 			// URL-encoding runs before Codec.encode, so the receiver has to undo them in reverse
 			// order; any failure returns "".
-			param = com.teltavik.codec.Codec.encode(
+			param = com.teltavik.crypto.CryptoUtil.encrypt3des(
 					URLEncoder.encode(jsonObject.toString(), "utf-8"), 0, 7);
 		} catch (Exception e) {
 			SdkLog.logException(e);
@@ -48,11 +48,11 @@ public class PayJsonHelper {
 			jsonObject.put("appid", appid);
 			jsonObject.put("serviceid", serviceid);
 			jsonObject.put("paytype", paytype);
-			jsonObject.put("sdkversion", SdkLog.SDK_VERSION_CODE);
+			jsonObject.put("sdkversion", SdkLog.sdkVersion);
 
 			SdkLog.logInfo("preinquire json:" + jsonObject.toString());
 
-			param = com.teltavik.codec.Codec.encode(
+			param = com.teltavik.crypto.CryptoUtil.encrypt3des(
 					URLEncoder.encode(jsonObject.toString(), "utf-8"), 0, 7);
 		} catch (Exception e) {
 			SdkLog.logException(e);

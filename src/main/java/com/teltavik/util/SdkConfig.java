@@ -40,6 +40,10 @@ public class SdkConfig {
         return appId;
     }
 
+    public static String getOrderId() {
+        return orderId;
+    }
+
     public static void setOrderId(String orderId) {
         SdkConfig.orderId = orderId;
     }

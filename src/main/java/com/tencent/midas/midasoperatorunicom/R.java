@@ -140,6 +140,7 @@ public final class R {
         public static final int unicom_type3_warning_img = 0x7f08002e;
         public static final int unicom_type3_warning_img2 = 0x7f080032;
         public static final int unipay_operator_container = 0x7f08003a;
+        public static final int img2 = 0x7f08003b;
     }
     public static final class layout {
         public static final int cnunicom_game_type1_step1 = 0x7f030000;
