@@ -1,0 +1,117 @@
+package com.tencent.midas.operator.wo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.teltavik.util.SdkConfig;
+
+import billing.BillingServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+
+/** The host's part in the tests: the device, the billing server stand-in and the launch. */
+class Host {
+	static final String CARRIER_IMSI = "460011234567890";
+	static final String OTHER_IMSI = "460001234567890";
+
+	static void device(String imsi, String lineNumber) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setSubscriberId(imsi);
+		shadowOf(tm).setLine1Number(lineNumber);
+	}
+
+	static BillingServer server() throws Exception {
+		BillingServer server = new BillingServer();
+		SdkConfig.serverUrl = server.url();
+		return server;
+	}
+
+	static Bundle extras(int saveType, String serviceid, String orderId, boolean isExpress, String phone) {
+		Bundle extras = new Bundle();
+		extras.putInt("saveType", saveType);
+		extras.putString("sessionToken", "session-1");
+		extras.putString("operatorParams", "cpid=86000&appid=300008&channelid=00023&serviceid=" + serviceid);
+		extras.putString("orderId", orderId);
+		extras.putBoolean("isExpress", isExpress);
+		extras.putString("phoneNumber", phone);
+		extras.putString("itemShow", "100 coins");
+		return extras;
+	}
+
+	static APOperatorActivity launch(Bundle extras) {
+		APOperatorActivity activity = Robolectric.buildActivity(APOperatorActivity.class,
+				new Intent().putExtras(extras)).setup().get();
+		waitFor(activity, () -> activity.payView != null || activity.isFinishing());
+		return activity;
+	}
+
+	/** Runs the main looper until the condition holds; requests answer on other threads. */
+	static void waitFor(APOperatorActivity activity, java.util.function.BooleanSupplier condition) {
+		long end = System.nanoTime() + 10_000_000_000L;
+		while (!condition.getAsBoolean() && System.nanoTime() < end) {
+			settle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		settle();
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	/**
+	 * Runs the main looper's due tasks. While the loading dots run, each frame moves the clock on
+	 * and the dots never stop, so at most 100 tasks a call.
+	 */
+	static void settle() {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+			looper.runOneTask();
+		}
+	}
+
+	static View view(APOperatorActivity activity, String name) {
+		int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+		return activity.findViewById(id);
+	}
+
+	static String text(APOperatorActivity activity, String name) {
+		return ((TextView) view(activity, name)).getText().toString();
+	}
+
+	private static View lastClicked;
+	private static long lastClickTime;
+
+	/** Clicks a view; a second click on it waits out the 1 s in which a repeated click is dropped. */
+	static void click(APOperatorActivity activity, String name) {
+		View view = view(activity, name);
+		long wait = lastClickTime + 1100 - System.currentTimeMillis();
+		if (view == lastClicked && wait > 0) {
+			try {
+				Thread.sleep(wait);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		lastClicked = view;
+		lastClickTime = System.currentTimeMillis();
+		view.performClick();
+		settle();
+	}
+}
