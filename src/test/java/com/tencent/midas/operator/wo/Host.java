@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.function.BooleanSupplier;
+
 
 /** The host's part in the tests: the device, the billing server stand-in and the launch. */
 class Host {
@@ -53,15 +55,16 @@ class Host {
 		return extras;
 	}
 
+	/** Launches the activity as the host does (no extras for null) and waits for a screen or a result. */
 	static APOperatorActivity launch(Bundle extras) {
-		APOperatorActivity activity = Robolectric.buildActivity(APOperatorActivity.class,
-				new Intent().putExtras(extras)).setup().get();
-		waitFor(activity, () -> activity.payView != null || activity.isFinishing());
+		Intent intent = extras == null ? new Intent() : new Intent().putExtras(extras);
+		APOperatorActivity activity = Robolectric.buildActivity(APOperatorActivity.class, intent).setup().get();
+		waitFor(() -> activity.payView != null || activity.isFinishing());
 		return activity;
 	}
 
 	/** Runs the main looper until the condition holds; requests answer on other threads. */
-	static void waitFor(APOperatorActivity activity, java.util.function.BooleanSupplier condition) {
+	static void waitFor(BooleanSupplier condition) {
 		long end = System.nanoTime() + 10_000_000_000L;
 		while (!condition.getAsBoolean() && System.nanoTime() < end) {
 			settle();
