@@ -19,7 +19,9 @@ import billing.BillingServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -55,10 +57,13 @@ class Host {
 		return extras;
 	}
 
+	private static ActivityController<APOperatorActivity> launched;
+
 	/** Launches the activity as the host does (no extras for null) and waits for a screen or a result. */
 	static APOperatorActivity launch(Bundle extras) {
 		Intent intent = extras == null ? new Intent() : new Intent().putExtras(extras);
-		APOperatorActivity activity = Robolectric.buildActivity(APOperatorActivity.class, intent).setup().get();
+		launched = Robolectric.buildActivity(APOperatorActivity.class, intent);
+		APOperatorActivity activity = launched.setup().get();
 		waitFor(() -> activity.payView != null || activity.isFinishing());
 		return activity;
 	}
@@ -87,6 +92,27 @@ class Host {
 		for (int i = 0; i < 100 && !looper.isIdle(); i++) {
 			looper.runOneTask();
 		}
+	}
+
+	/**
+	 * Waits for the activity to finish, destroys it as the system would (which stops its loading
+	 * dots), and gives its result code.
+	 */
+	static int result(APOperatorActivity activity) {
+		waitFor(activity::isFinishing);
+		if (launched.get() == activity) {
+			launched.destroy();
+		}
+		return shadowOf(activity).getResultCode();
+	}
+
+	static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	static void type(APOperatorActivity activity, String name, String text) {
+		((TextView) view(activity, name)).setText(text);
+		settle();
 	}
 
 	static View view(APOperatorActivity activity, String name) {

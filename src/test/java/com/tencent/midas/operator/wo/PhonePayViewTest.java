@@ -1,0 +1,161 @@
+package com.tencent.midas.operator.wo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.tencent.midas.data.APPluginReportManager;
+import com.teltavik.util.PhoneStore;
+
+import billing.BillingServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The type1 screen: the device pays on step 1, a code is needed on step 2. */
+@RunWith(RobolectricTestRunner.class)
+public class PhonePayViewTest {
+	private static final String PHONE = "13012345678";
+	private BillingServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Host.server();
+		Host.device(Host.CARRIER_IMSI, PHONE);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private static String lastReport() {
+		List<String> reports = APPluginReportManager.getInstance().getReports();
+		return reports.get(reports.size() - 1);
+	}
+
+	@Test
+	public void stepOneShowsTheFeePointAndTheDevicePays() throws Exception {
+		APOperatorActivity activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
+		assertEquals("金币礼包", Host.text(activity, "unicom_type1_step1_title"));
+		assertEquals("100 coins", Host.text(activity, "unicom_type1_step1_detail"));
+		assertEquals("￥6.0", Host.text(activity, "unicom_type1_step1_price"));
+		assertEquals("手机话费(130****5678)", Host.text(activity, "unicom_type1_step1_phone"));
+
+		Host.click(activity, "unicom_type1_step1_confirm");
+		assertEquals(View.VISIBLE, Host.view(activity, "unicom_type1_step1_loading").getVisibility());
+		assertEquals(APOperatorActivity.RET_FAILED, Host.result(activity));
+		assertEquals(PHONE, server.lastRequest("devicepay").optString("phone"));
+
+		server.setCharging(true);
+		activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
+		Host.click(activity, "unicom_type1_step1_confirm");
+		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
+		assertTrue(lastReport().contains("sdk.hf.unicom.wo.show|session-1|wo, sdk.hf.unicom.wo.sure"));
+
+		Host.waitFor(() -> !server.logs().isEmpty());
+		JSONObject log = server.logs().get(0);
+		assertEquals("1001", log.getString("result"));
+		assertEquals("300008", log.getString("appid"));
+	}
+
+	@Test
+	public void payRouteWithACode() {
+		APOperatorActivity activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
+		Host.click(activity, "unicom_type1_step1_change_phonenum");
+		assertEquals(PHONE, Host.text(activity, "unicom_type1_step2_phone"));
+		assertEquals("待支付金额：6.0元", Host.text(activity, "unicom_type1_step2_tips"));
+
+		Host.click(activity, "unicom_type1_step2_get_valicode");
+		Host.waitForToast("验证码已下发");
+		assertFalse(Host.view(activity, "unicom_type1_step2_get_valicode").isEnabled());
+		Host.type(activity, "unicom_type1_step2_valicode", "0000".equals(server.sentCode(PHONE)) ? "1111" : "0000");
+		Host.click(activity, "unicom_type1_step2_confirm");
+		Host.waitForToast("验证码输入错误，请重新输入");
+		assertTrue(Host.view(activity, "unicom_type1_step2_valicode").isEnabled());
+		assertEquals(View.VISIBLE, Host.view(activity, "unicom_type1_step2_confirm").getVisibility());
+
+		Host.type(activity, "unicom_type1_step2_valicode", server.sentCode(PHONE));
+		Host.click(activity, "unicom_type1_step2_confirm");
+		assertEquals(APOperatorActivity.RET_FAILED, Host.result(activity));
+		assertEquals("", PhoneStore.getSavedPhone(activity));
+
+		server.setCharging(true);
+		activity = Host.launch(Host.extras(1, "001", "order-2", false, ""));
+		Host.click(activity, "unicom_type1_step1_change_phonenum");
+		Host.click(activity, "unicom_type1_step2_get_valicode");
+		Host.waitForToast("验证码已下发");
+		Host.type(activity, "unicom_type1_step2_valicode", server.sentCode(PHONE));
+		Host.click(activity, "unicom_type1_step2_confirm");
+		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
+		assertEquals(PHONE, PhoneStore.getSavedPhone(activity));
+		assertTrue(lastReport().contains("wo.input.phone|session-1|wo, sdk.hf.unicom.wo.get.vercode"));
+
+		activity = Host.launch(Host.extras(1, "001", "order-3", false, ""));
+		Host.click(activity, "unicom_type1_step1_change_phonenum");
+		Host.click(activity, "unicom_type1_step2_get_valicode");
+		Host.waitForToast("您已购买过此关卡，无需重新购买");
+		assertEquals(APOperatorActivity.RET_FAILED, Host.result(activity));
+	}
+
+	@Test
+	public void orderRouteOpensOnTheCodePage() {
+		server.setCharging(true);
+		APOperatorActivity activity = Host.launch(Host.extras(4, "002", "order-1", false, ""));
+		Host.click(activity, "unicom_type1_step2_get_valicode");
+		Host.waitForToast("验证码已下发");
+		assertEquals("2", server.lastRequest("ordercode").optString("paytype"));
+		Host.type(activity, "unicom_type1_step2_valicode", server.sentCode(PHONE));
+		Host.click(activity, "unicom_type1_step2_confirm");
+		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
+
+		activity = Host.launch(Host.extras(4, "002", "order-2", false, ""));
+		Host.click(activity, "unicom_type1_step2_get_valicode");
+		Host.waitForToast("您已订购过此业务，无需重新订购");
+		assertFalse(activity.isFinishing());
+		Host.click(activity, "unicom_type1_step2_back");
+		assertEquals(APOperatorActivity.RET_CANCEL, Host.result(activity));
+	}
+
+	@Test
+	public void closeSelectAndBack() {
+		APOperatorActivity activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
+		Host.click(activity, "unicom_type1_step1_close");
+		assertEquals(APOperatorActivity.RET_CANCEL, Host.result(activity));
+		assertTrue(lastReport().contains("sdk.hf.unicom.wo.cancel"));
+
+		activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
+		Host.click(activity, "unicom_type1_step1_change_phonenum");
+		Host.click(activity, "unicom_type1_step2_back");
+		assertNull(Host.view(activity, "unicom_type1_step2_back"));
+		Host.click(activity, "unicom_type1_step1_select_view");
+		assertEquals(APOperatorActivity.RET_CHANGE, Host.result(activity));
+		assertTrue(lastReport().contains("sdk.hf.unicom.wo.change"));
+	}
+
+	@Test
+	public void badInputShowsAWarningAndSendsNothing() {
+		Host.device(Host.OTHER_IMSI, "");
+		APOperatorActivity activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
+		assertEquals("", Host.text(activity, "unicom_type1_step2_phone"));
+		Host.click(activity, "unicom_type1_step2_get_valicode");
+		assertEquals("请输入支付手机号", Host.text(activity, "unicom_type1_step2_warning"));
+		Host.type(activity, "unicom_type1_step2_phone", "23012345678");
+		assertEquals(View.GONE, Host.view(activity, "unicom_type1_step2_warning").getVisibility());
+		Host.click(activity, "unicom_type1_step2_get_valicode");
+		assertEquals("请输入11位联通手机号码", Host.text(activity, "unicom_type1_step2_warning"));
+		Host.click(activity, "unicom_type1_step2_confirm");
+		assertEquals("请输入验证码", Host.text(activity, "unicom_type1_step2_warning2"));
+		assertNull(server.lastRequest("paycode"));
+		assertNull(server.lastRequest("pay"));
+	}
+}
