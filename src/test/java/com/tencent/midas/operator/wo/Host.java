@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 
@@ -124,22 +126,24 @@ class Host {
 		return ((TextView) view(activity, name)).getText().toString();
 	}
 
-	private static View lastClicked;
-	private static long lastClickTime;
+	private static final Map<String, Long> clickTimes = new HashMap<String, Long>();
 
-	/** Clicks a view; a second click on it waits out the 1 s in which a repeated click is dropped. */
+	/**
+	 * Clicks a view. A page rebuilt by its view keeps the same listeners, which drop a repeated
+	 * click within 1 s, so a second click on the same name waits that out.
+	 */
 	static void click(APOperatorActivity activity, String name) {
 		View view = view(activity, name);
-		long wait = lastClickTime + 1100 - System.currentTimeMillis();
-		if (view == lastClicked && wait > 0) {
+		Long last = clickTimes.get(activity + name);
+		long wait = last == null ? 0 : last + 1100 - System.currentTimeMillis();
+		if (wait > 0) {
 			try {
 				Thread.sleep(wait);
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
 		}
-		lastClicked = view;
-		lastClickTime = System.currentTimeMillis();
+		clickTimes.put(activity + name, System.currentTimeMillis());
 		view.performClick();
 		settle();
 	}
