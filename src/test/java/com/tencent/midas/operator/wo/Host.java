@@ -1,5 +1,6 @@
 package com.tencent.midas.operator.wo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,8 +109,30 @@ class Host {
 		return shadowOf(activity).getResultCode();
 	}
 
+	/** Waits for the toast, then forgets the toasts so that the next wait needs a new one. */
 	static void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+	}
+
+	/**
+	 * On the screen whose view names start with prefix: asks for a code and confirms it, a wrong
+	 * one first when asked (its toast comes and the inputs are given back).
+	 */
+	static void confirmCode(APOperatorActivity activity, BillingServer server, String prefix, String getCode,
+			String phone, boolean wrongFirst) {
+		click(activity, prefix + getCode);
+		waitForToast("验证码已下发");
+		String code = server.sentCode(phone);
+		if (wrongFirst) {
+			type(activity, prefix + "valicode", "0000".equals(code) ? "1111" : "0000");
+			click(activity, prefix + "confirm");
+			waitForToast("验证码输入错误，请重新输入");
+			assertTrue(view(activity, prefix + "valicode").isEnabled());
+			assertEquals(View.VISIBLE, view(activity, prefix + "confirm").getVisibility());
+		}
+		type(activity, prefix + "valicode", code);
+		click(activity, prefix + "confirm");
 	}
 
 	static void type(APOperatorActivity activity, String name, String text) {

@@ -22,6 +22,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PayChoiceViewTest {
 	private static final String PHONE = "13012345678";
+	private static final String TYPE3 = "unicom_type3_";
 	private BillingServer server;
 
 	@Before
@@ -63,19 +64,25 @@ public class PayChoiceViewTest {
 		assertEquals(PHONE, Host.text(activity, "unicom_type3_phone"));
 		Host.click(activity, "unicom_type3_close");
 		assertEquals(View.GONE, valicodeView(activity));
+		Host.click(activity, "unicom_type3_switch_phone");
+		Host.confirmCode(activity, server, TYPE3, "getvalicode", PHONE, true);
+		assertEquals(APOperatorActivity.RET_FAILED, Host.result(activity));
 
 		server.setCharging(true);
+		activity = Host.launch(Host.extras(1, "001", "order-2", true, ""));
 		Host.click(activity, "unicom_type3_switch_phone");
-		Host.click(activity, "unicom_type3_getvalicode");
-		Host.waitForToast("验证码已下发");
-		Host.type(activity, "unicom_type3_valicode", server.sentCode(PHONE));
-		Host.click(activity, "unicom_type3_confirm");
+		Host.confirmCode(activity, server, TYPE3, "getvalicode", PHONE, false);
 		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
 		assertEquals(PHONE, PhoneStore.getSavedPhone(activity));
 
-		activity = Host.launch(Host.extras(1, "001", "order-2", true, ""));
+		activity = Host.launch(Host.extras(1, "001", "order-3", true, ""));
 		Host.click(activity, "unicom_type3_close");
 		assertEquals(APOperatorActivity.RET_CANCEL, Host.result(activity));
+
+		activity = Host.launch(Host.extras(1, "001", "order-4", true, PHONE));
+		Host.click(activity, "unicom_type3_getvalicode");
+		Host.waitForToast("您已购买过此关卡，无需重新购买");
+		assertEquals(APOperatorActivity.RET_FAILED, Host.result(activity));
 	}
 
 	@Test
@@ -83,19 +90,13 @@ public class PayChoiceViewTest {
 		APOperatorActivity activity = Host.launch(Host.extras(4, "002", "order-1", true, PHONE));
 		assertEquals(View.VISIBLE, valicodeView(activity));
 		assertEquals(View.GONE, Host.view(activity, "unicom_type3_switch_phone").getVisibility());
-		Host.click(activity, "unicom_type3_getvalicode");
-		Host.waitForToast("验证码已下发");
-		Host.type(activity, "unicom_type3_valicode", server.sentCode(PHONE));
-		Host.click(activity, "unicom_type3_confirm");
+		Host.confirmCode(activity, server, TYPE3, "getvalicode", PHONE, true);
 		assertEquals(APOperatorActivity.RET_FAILED, Host.result(activity));
 		assertEquals("", PhoneStore.getSavedPhone(activity));
 
 		server.setCharging(true);
 		activity = Host.launch(Host.extras(4, "002", "order-2", true, PHONE));
-		Host.click(activity, "unicom_type3_getvalicode");
-		Host.waitForToast("验证码已下发");
-		Host.type(activity, "unicom_type3_valicode", server.sentCode(PHONE));
-		Host.click(activity, "unicom_type3_confirm");
+		Host.confirmCode(activity, server, TYPE3, "getvalicode", PHONE, false);
 		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
 
 		activity = Host.launch(Host.extras(4, "002", "order-3", true, PHONE));

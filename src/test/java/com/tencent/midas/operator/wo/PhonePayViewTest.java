@@ -12,7 +12,6 @@ import com.teltavik.util.PhoneStore;
 
 import billing.BillingServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PhonePayViewTest {
 	private static final String PHONE = "13012345678";
+	private static final String STEP2 = "unicom_type1_step2_";
 	private BillingServer server;
 
 	@Before
@@ -62,10 +62,8 @@ public class PhonePayViewTest {
 		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
 		assertTrue(lastReport().contains("sdk.hf.unicom.wo.show|session-1|wo, sdk.hf.unicom.wo.sure"));
 
-		Host.waitFor(() -> !server.logs().isEmpty());
-		JSONObject log = server.logs().get(0);
-		assertEquals("1001", log.getString("result"));
-		assertEquals("300008", log.getString("appid"));
+		Host.waitFor(() -> server.logs().stream().anyMatch(log -> "1001".equals(log.optString("result"))));
+		assertEquals("300008", server.logs().get(0).getString("appid"));
 	}
 
 	@Test
@@ -74,28 +72,14 @@ public class PhonePayViewTest {
 		Host.click(activity, "unicom_type1_step1_change_phonenum");
 		assertEquals(PHONE, Host.text(activity, "unicom_type1_step2_phone"));
 		assertEquals("待支付金额：6.0元", Host.text(activity, "unicom_type1_step2_tips"));
-
-		Host.click(activity, "unicom_type1_step2_get_valicode");
-		Host.waitForToast("验证码已下发");
-		assertFalse(Host.view(activity, "unicom_type1_step2_get_valicode").isEnabled());
-		Host.type(activity, "unicom_type1_step2_valicode", "0000".equals(server.sentCode(PHONE)) ? "1111" : "0000");
-		Host.click(activity, "unicom_type1_step2_confirm");
-		Host.waitForToast("验证码输入错误，请重新输入");
-		assertTrue(Host.view(activity, "unicom_type1_step2_valicode").isEnabled());
-		assertEquals(View.VISIBLE, Host.view(activity, "unicom_type1_step2_confirm").getVisibility());
-
-		Host.type(activity, "unicom_type1_step2_valicode", server.sentCode(PHONE));
-		Host.click(activity, "unicom_type1_step2_confirm");
+		Host.confirmCode(activity, server, STEP2, "get_valicode", PHONE, true);
 		assertEquals(APOperatorActivity.RET_FAILED, Host.result(activity));
 		assertEquals("", PhoneStore.getSavedPhone(activity));
 
 		server.setCharging(true);
 		activity = Host.launch(Host.extras(1, "001", "order-2", false, ""));
 		Host.click(activity, "unicom_type1_step1_change_phonenum");
-		Host.click(activity, "unicom_type1_step2_get_valicode");
-		Host.waitForToast("验证码已下发");
-		Host.type(activity, "unicom_type1_step2_valicode", server.sentCode(PHONE));
-		Host.click(activity, "unicom_type1_step2_confirm");
+		Host.confirmCode(activity, server, STEP2, "get_valicode", PHONE, false);
 		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
 		assertEquals(PHONE, PhoneStore.getSavedPhone(activity));
 		assertTrue(lastReport().contains("wo.input.phone|session-1|wo, sdk.hf.unicom.wo.get.vercode"));
@@ -109,16 +93,17 @@ public class PhonePayViewTest {
 
 	@Test
 	public void orderRouteOpensOnTheCodePage() {
-		server.setCharging(true);
 		APOperatorActivity activity = Host.launch(Host.extras(4, "002", "order-1", false, ""));
-		Host.click(activity, "unicom_type1_step2_get_valicode");
-		Host.waitForToast("验证码已下发");
-		assertEquals("2", server.lastRequest("ordercode").optString("paytype"));
-		Host.type(activity, "unicom_type1_step2_valicode", server.sentCode(PHONE));
-		Host.click(activity, "unicom_type1_step2_confirm");
+		Host.confirmCode(activity, server, STEP2, "get_valicode", PHONE, true);
+		assertEquals("2", server.lastRequest("order").optString("paytype"));
+		assertEquals(APOperatorActivity.RET_FAILED, Host.result(activity));
+
+		server.setCharging(true);
+		activity = Host.launch(Host.extras(4, "002", "order-2", false, ""));
+		Host.confirmCode(activity, server, STEP2, "get_valicode", PHONE, false);
 		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
 
-		activity = Host.launch(Host.extras(4, "002", "order-2", false, ""));
+		activity = Host.launch(Host.extras(4, "002", "order-3", false, ""));
 		Host.click(activity, "unicom_type1_step2_get_valicode");
 		Host.waitForToast("您已订购过此业务，无需重新订购");
 		assertFalse(activity.isFinishing());

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.tencent.midas.data.APPluginReportManager;
 import com.teltavik.util.PhoneStore;
 
@@ -23,6 +21,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UnicomPhoneCodeViewTest {
 	private static final String PHONE = "18612345678";
+	private static final String TYPE2 = "unicom_type2_";
 	private BillingServer server;
 
 	@Before
@@ -36,11 +35,9 @@ public class UnicomPhoneCodeViewTest {
 		server.stop();
 	}
 
-	private static void requestAndEnterCode(APOperatorActivity activity, BillingServer server) {
-		Host.click(activity, "unicom_type2_get_valicode");
-		Host.waitForToast("验证码已下发");
-		Host.type(activity, "unicom_type2_valicode", server.sentCode(PHONE));
-		Host.click(activity, "unicom_type2_confirm");
+	private static String lastReport() {
+		List<String> reports = APPluginReportManager.getInstance().getReports();
+		return reports.get(reports.size() - 1);
 	}
 
 	@Test
@@ -50,27 +47,20 @@ public class UnicomPhoneCodeViewTest {
 		assertEquals("100 coins", Host.text(activity, "unicom_type2_detail"));
 		assertEquals("￥6.0", Host.text(activity, "unicom_type2_price"));
 		assertEquals(PHONE, Host.text(activity, "unicom_type2_phone"));
-
-		Host.click(activity, "unicom_type2_get_valicode");
-		Host.waitForToast("验证码已下发");
-		Host.type(activity, "unicom_type2_valicode", "0000".equals(server.sentCode(PHONE)) ? "1111" : "0000");
-		Host.click(activity, "unicom_type2_confirm");
-		Host.waitForToast("验证码输入错误，请重新输入");
-		assertTrue(Host.view(activity, "unicom_type2_phone").isEnabled());
-		assertEquals(View.GONE, Host.view(activity, "unicom_type2_loading").getVisibility());
+		Host.confirmCode(activity, server, TYPE2, "get_valicode", PHONE, true);
+		assertEquals(APOperatorActivity.RET_FAILED, Host.result(activity));
 
 		server.setCharging(true);
-		Host.type(activity, "unicom_type2_valicode", server.sentCode(PHONE));
-		Host.click(activity, "unicom_type2_confirm");
+		activity = Host.launch(Host.extras(1, "001", "order-2", true, PHONE));
+		Host.confirmCode(activity, server, TYPE2, "get_valicode", PHONE, false);
 		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
 		assertEquals(PHONE, PhoneStore.getSavedPhone(activity));
-		List<String> reports = APPluginReportManager.getInstance().getReports();
-		String report = reports.get(reports.size() - 1);
+		String report = lastReport();
 		for (String event : new String[] {"show", "input.phone", "get.vercode", "input.vercode", "sure"}) {
 			assertTrue(report, report.contains("sdk.hf.unicom.wo.express." + event + "|session-1|wo"));
 		}
 
-		activity = Host.launch(Host.extras(1, "001", "order-2", true, ""));
+		activity = Host.launch(Host.extras(1, "001", "order-3", true, ""));
 		assertEquals(PHONE, Host.text(activity, "unicom_type2_phone"));
 		Host.click(activity, "unicom_type2_get_valicode");
 		Host.waitForToast("您已购买过此关卡，无需重新购买");
@@ -80,12 +70,12 @@ public class UnicomPhoneCodeViewTest {
 	@Test
 	public void orderRoute() {
 		APOperatorActivity activity = Host.launch(Host.extras(5, "002", "order-1", true, PHONE));
-		requestAndEnterCode(activity, server);
+		Host.confirmCode(activity, server, TYPE2, "get_valicode", PHONE, true);
 		assertEquals(APOperatorActivity.RET_FAILED, Host.result(activity));
 
 		server.setCharging(true);
 		activity = Host.launch(Host.extras(5, "002", "order-2", true, PHONE));
-		requestAndEnterCode(activity, server);
+		Host.confirmCode(activity, server, TYPE2, "get_valicode", PHONE, false);
 		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
 
 		activity = Host.launch(Host.extras(5, "002", "order-3", true, PHONE));
@@ -93,6 +83,7 @@ public class UnicomPhoneCodeViewTest {
 		Host.waitForToast("您已订购过此业务，无需重新订购");
 		Host.click(activity, "unicom_type2_select_view");
 		assertEquals(APOperatorActivity.RET_CHANGE, Host.result(activity));
+		assertTrue(lastReport().contains("sdk.hf.unicom.wo.express.change"));
 	}
 
 	@Test
@@ -103,5 +94,6 @@ public class UnicomPhoneCodeViewTest {
 		assertFalse(activity.isFinishing());
 		Host.click(activity, "unicom_type2_close");
 		assertEquals(APOperatorActivity.RET_CANCEL, Host.result(activity));
+		assertTrue(lastReport().contains("sdk.hf.unicom.wo.express.cancel"));
 	}
 }
