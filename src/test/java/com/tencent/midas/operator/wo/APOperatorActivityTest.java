@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** Launch, init and payOnline failures, and the back key, as the host sees them. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +35,6 @@ public class APOperatorActivityTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	private static String lastReport() {
-		List<String> reports = APPluginReportManager.getInstance().getReports();
-		return reports.get(reports.size() - 1);
 	}
 
 	private static Intent failure(APOperatorActivity activity, int ret) {
@@ -85,12 +79,12 @@ public class APOperatorActivityTest {
 		APOperatorActivity activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		failure(activity, APOperatorActivity.RET_KEYBACK);
-		assertTrue(lastReport().contains("sdk.hf.unicom.wo.show"));
+		assertTrue(Host.lastReport().contains("sdk.hf.unicom.wo.show"));
 
 		activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
 		Host.click(activity, "unicom_type1_step1_confirm");
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertNotEquals(APOperatorActivity.RET_KEYBACK, Host.result(activity));
-		assertTrue(lastReport().contains("sdk.hf.unicom.wo.sure"));
+		assertTrue(Host.lastReport().contains("sdk.hf.unicom.wo.sure"));
 	}
 }

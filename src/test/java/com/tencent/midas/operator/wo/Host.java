@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.midas.data.APPluginReportManager;
 import com.teltavik.util.SdkConfig;
 
 import billing.BillingServer;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -138,6 +140,12 @@ class Host {
 	static void type(APOperatorActivity activity, String name, String text) {
 		((TextView) view(activity, name)).setText(text);
 		settle();
+	}
+
+	/** The events of the last launch that the activity reported. */
+	static String lastReport() {
+		List<String> reports = APPluginReportManager.getInstance().getReports();
+		return reports.get(reports.size() - 1);
 	}
 
 	static View view(APOperatorActivity activity, String name) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.tencent.midas.data.APPluginReportManager;
 import com.teltavik.util.PhoneStore;
 
 import billing.BillingServer;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** The type3 screen: express payment on the carrier's SIM, the device pays or a phone and code. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +49,7 @@ public class PayChoiceViewTest {
 		assertEquals("游戏客服：400-000-0000", Host.text(activity, "unicom_type3_appService"));
 		Host.click(activity, "unicom_type3_confirm");
 		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
-		List<String> reports = APPluginReportManager.getInstance().getReports();
-		assertTrue(reports.get(reports.size() - 1).contains("wo.express.show|session-1|wo, sdk.hf.unicom.wo.express.sure"));
+		assertTrue(Host.lastReport().contains("wo.express.show|session-1|wo, sdk.hf.unicom.wo.express.sure"));
 	}
 
 	@Test

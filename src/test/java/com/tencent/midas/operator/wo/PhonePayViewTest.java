@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.tencent.midas.data.APPluginReportManager;
 import com.teltavik.util.PhoneStore;
 
 import billing.BillingServer;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** The type1 screen: the device pays on step 1, a code is needed on step 2. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +36,6 @@ public class PhonePayViewTest {
 		server.stop();
 	}
 
-	private static String lastReport() {
-		List<String> reports = APPluginReportManager.getInstance().getReports();
-		return reports.get(reports.size() - 1);
-	}
-
 	@Test
 	public void stepOneShowsTheFeePointAndTheDevicePays() throws Exception {
 		APOperatorActivity activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
@@ -60,7 +53,7 @@ public class PhonePayViewTest {
 		activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
 		Host.click(activity, "unicom_type1_step1_confirm");
 		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
-		assertTrue(lastReport().contains("sdk.hf.unicom.wo.show|session-1|wo, sdk.hf.unicom.wo.sure"));
+		assertTrue(Host.lastReport().contains("sdk.hf.unicom.wo.show|session-1|wo, sdk.hf.unicom.wo.sure"));
 
 		Host.waitFor(() -> server.logs().stream().anyMatch(log -> "1001".equals(log.optString("result"))));
 		assertEquals("300008", server.logs().get(0).getString("appid"));
@@ -82,7 +75,7 @@ public class PhonePayViewTest {
 		Host.confirmCode(activity, server, STEP2, "get_valicode", PHONE, false);
 		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
 		assertEquals(PHONE, PhoneStore.getSavedPhone(activity));
-		assertTrue(lastReport().contains("wo.input.phone|session-1|wo, sdk.hf.unicom.wo.get.vercode"));
+		assertTrue(Host.lastReport().contains("wo.input.phone|session-1|wo, sdk.hf.unicom.wo.get.vercode"));
 
 		activity = Host.launch(Host.extras(1, "001", "order-3", false, ""));
 		Host.click(activity, "unicom_type1_step1_change_phonenum");
@@ -116,7 +109,7 @@ public class PhonePayViewTest {
 		APOperatorActivity activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
 		Host.click(activity, "unicom_type1_step1_close");
 		assertEquals(APOperatorActivity.RET_CANCEL, Host.result(activity));
-		assertTrue(lastReport().contains("sdk.hf.unicom.wo.cancel"));
+		assertTrue(Host.lastReport().contains("sdk.hf.unicom.wo.cancel"));
 
 		activity = Host.launch(Host.extras(1, "001", "order-1", false, ""));
 		Host.click(activity, "unicom_type1_step1_change_phonenum");
@@ -124,7 +117,7 @@ public class PhonePayViewTest {
 		assertNull(Host.view(activity, "unicom_type1_step2_back"));
 		Host.click(activity, "unicom_type1_step1_select_view");
 		assertEquals(APOperatorActivity.RET_CHANGE, Host.result(activity));
-		assertTrue(lastReport().contains("sdk.hf.unicom.wo.change"));
+		assertTrue(Host.lastReport().contains("sdk.hf.unicom.wo.change"));
 	}
 
 	@Test

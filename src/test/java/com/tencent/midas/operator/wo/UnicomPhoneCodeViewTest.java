@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.midas.data.APPluginReportManager;
 import com.teltavik.util.PhoneStore;
 
 import billing.BillingServer;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** The type2 screen: express payment on a SIM that is not the carrier's, phone and code on one page. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +33,6 @@ public class UnicomPhoneCodeViewTest {
 		server.stop();
 	}
 
-	private static String lastReport() {
-		List<String> reports = APPluginReportManager.getInstance().getReports();
-		return reports.get(reports.size() - 1);
-	}
-
 	@Test
 	public void payRoute() {
 		APOperatorActivity activity = Host.launch(Host.extras(1, "001", "order-1", true, PHONE));
@@ -55,7 +48,7 @@ public class UnicomPhoneCodeViewTest {
 		Host.confirmCode(activity, server, TYPE2, "get_valicode", PHONE, false);
 		assertEquals(APOperatorActivity.RET_SUCCESS, Host.result(activity));
 		assertEquals(PHONE, PhoneStore.getSavedPhone(activity));
-		String report = lastReport();
+		String report = Host.lastReport();
 		for (String event : new String[] {"show", "input.phone", "get.vercode", "input.vercode", "sure"}) {
 			assertTrue(report, report.contains("sdk.hf.unicom.wo.express." + event + "|session-1|wo"));
 		}
@@ -83,7 +76,7 @@ public class UnicomPhoneCodeViewTest {
 		Host.waitForToast("您已订购过此业务，无需重新订购");
 		Host.click(activity, "unicom_type2_select_view");
 		assertEquals(APOperatorActivity.RET_CHANGE, Host.result(activity));
-		assertTrue(lastReport().contains("sdk.hf.unicom.wo.express.change"));
+		assertTrue(Host.lastReport().contains("sdk.hf.unicom.wo.express.change"));
 	}
 
 	@Test
@@ -94,6 +87,6 @@ public class UnicomPhoneCodeViewTest {
 		assertFalse(activity.isFinishing());
 		Host.click(activity, "unicom_type2_close");
 		assertEquals(APOperatorActivity.RET_CANCEL, Host.result(activity));
-		assertTrue(lastReport().contains("sdk.hf.unicom.wo.express.cancel"));
+		assertTrue(Host.lastReport().contains("sdk.hf.unicom.wo.express.cancel"));
 	}
 }
