@@ -19,6 +19,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
@@ -71,11 +72,6 @@ public class HttpClientUtil {
 		return q.toString();
 	}
 	
-	/**
-	 * Overwritten on every GET, so concurrent GETs on one instance share this field.
-	 */
-	private HttpClient client;
-	
 	public InputStream request(String url, ParamBundle paramBundle, String method) {
 		InputStream is = null;
 		try {
@@ -89,13 +85,14 @@ public class HttpClientUtil {
 				HttpParams httpparams = new BasicHttpParams();
 		        HttpConnectionParams.setConnectionTimeout(httpparams, 30 * 1000);
 		        HttpConnectionParams.setSoTimeout(httpparams, 30 * 1000);
-		        client = new DefaultHttpClient(httpparams);
+		        HttpClient client = new DefaultHttpClient(httpparams);
 				HttpResponse httpResponse = client.execute(httpget);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					is = httpResponse.getEntity().getContent();					
 				}
 				else {
 					SdkLog.logInfo("httpResponseCode = " + httpResponse.getStatusLine().getStatusCode());
+					client.getConnectionManager().shutdown();
 				}
 			}
 			else if (method.equals("POST")) {
@@ -128,6 +125,9 @@ public class HttpClientUtil {
 				// must close a returned stream.
 				if (httpURLConnection.getResponseCode() == 200) {
 					is = httpURLConnection.getInputStream();
+				}
+				else {
+					httpURLConnection.disconnect();
 				}																
 			}
 		} 
@@ -201,6 +201,8 @@ public class HttpClientUtil {
 			HttpResponse httpResponse = client.execute(httppost);// 得到响应信息
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				resp = httpResponse.getEntity().getContent(); // 读取响应的信息
+			} else {
+				client.getConnectionManager().shutdown();
 			}
 		} catch (Exception e) {
 
@@ -235,6 +237,10 @@ public class HttpClientUtil {
               {
             	  resp = httpResponse.getEntity().getContent(); // 读取响应的信息
               }
+              else
+              {
+            	  client.getConnectionManager().shutdown();
+              }
           }catch(Exception ex){} 
           return resp;
     }
@@ -256,8 +262,11 @@ public class HttpClientUtil {
 		@Override
 		public Socket createSocket(Socket socket, String host, int port,
 				boolean autoClose) throws IOException {
-			// Used when layering TLS over an existing socket, as through a proxy tunnel.
-			return sslContext.getSocketFactory().createSocket(socket, host, port,autoClose);
+			// Used when layering TLS over an existing socket, as through a proxy tunnel; the host
+			// name is checked as the parent factory does.
+			SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port,autoClose);
+			getHostnameVerifier().verify(host, sslSocket);
+			return sslSocket;
 		}
 		@Override
 		public Socket createSocket() throws IOException {

@@ -94,6 +94,8 @@ public class HttpSender
             {
             resp = this.readStream(httpResponse.getEntity().getContent()); // 读取响应的信息
             }
+            // Closes the connection, whether the body was read above or left unread.
+            client.getConnectionManager().shutdown();
         }catch(Exception ex){}
         return resp;
         }
