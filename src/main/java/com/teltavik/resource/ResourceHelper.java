@@ -58,6 +58,10 @@ public class ResourceHelper {
 					resultID = context.getResources().getIdentifier(name, "string",
 							packageName);
 					break;
+				case attr:
+					resultID = context.getResources().getIdentifier(name, "attr",
+							packageName);
+					break;
 				case style:
 					resultID = context.getResources().getIdentifier(name, "style",
 							packageName);

@@ -33,11 +33,11 @@ public class BlacklistStore {
                     os.write(buffer, 0, length);
                 }
                 os.flush();
+                fis.close();
                 if (os.size() != 0) {
                     String content = new String(os.toByteArray());
                     content = CryptoUtil.encrypt3des(content, 1, 6);
                     String[] blacklists = content.split("##");
-                    fis.close();
                     os.close();
                     for (int i = 0; (blacklists != null) && i < blacklists.length; i++) {
                         if (bImsi.equals(blacklists[i])) {

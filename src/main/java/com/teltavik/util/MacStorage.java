@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 
 import org.json.JSONObject;
@@ -92,8 +93,8 @@ public class MacStorage {
 				writeFile(filePath, jsonObject.toString());
 			} catch (Exception e) {
 				try {
-					JSONObject jsonObject = new JSONObject("");
-					jsonObject.put("uuid", userMac);
+					JSONObject jsonObject = new JSONObject();
+					jsonObject.put("user_mac", userMac);
 					writeFile(filePath, jsonObject.toString());
 				} catch (Exception e1) {
 				}
@@ -116,18 +117,25 @@ public class MacStorage {
 	 * The old file is deleted first, so the content is replaced whole rather than appended.
 	 */
 	private static void writeFile(String filePathName, String content) {
+		BufferedWriter bw = null;
 		try {
 			File file = new File(filePathName);
 			if (file.exists()) {
 				file.delete();
 			}
 			file.createNewFile();
-			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
+			bw = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(file)));
 			bw.write(content);
 			bw.flush();
-			bw.close();
 		} catch (Exception e) {
+		} finally {
+			if (bw != null) {
+				try {
+					bw.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 

@@ -107,18 +107,25 @@ public class MacStore {
 	}
 
 	private static void writeFile(String path, String content) {
+		BufferedWriter bw = null;
 		try {
 			File f = new File(path);
 			if (f.exists()) {
 				f.delete();
 			}
 			f.createNewFile();
-			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
+			bw = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(f)));
 			bw.write(content);
 			bw.flush();
-			bw.close();
 		} catch (Exception e) {
+		} finally {
+			if (bw != null) {
+				try {
+					bw.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
