@@ -269,7 +269,7 @@ public class PayChoiceView extends RelativeLayout {
 											@Override
 											public void run() {
 												ToastUtil.showShort(context, "验证码输入错误，请重新输入");
-												if (loadingView.isRunning()) {
+												if (loadingView != null && loadingView.isRunning()) {
 													loadingView.stop();
 													payInProgress = false;
 													payBean.getUnicom_type3_switch_phone().setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class PayChoiceView extends RelativeLayout {
 											@Override
 											public void run() {
 												ToastUtil.showShort(context, "验证码输入错误，请重新输入");
-												if (loadingView.isRunning()) {
+												if (loadingView != null && loadingView.isRunning()) {
 													loadingView.stop();
 													payInProgress = false;
 													payBean.getUnicom_type3_switch_phone().setVisibility(View.VISIBLE);
@@ -580,6 +580,7 @@ public class PayChoiceView extends RelativeLayout {
 		// runs.
 		try {
 			dismissLoading();
+			cancelTimer();
 			UniPay.getInstance().release();
 			ResourceHelper.getInstance().release();
 			ApiClient.getInstance().release();

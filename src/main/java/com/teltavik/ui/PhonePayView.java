@@ -351,7 +351,7 @@ public class PhonePayView extends RelativeLayout {
                                         @Override
                                         public void run() {
                                             ToastUtil.showShort(context,"验证码输入错误，请重新输入");
-                                            if (loadingView.isRunning()){
+                                            if (loadingView != null && loadingView.isRunning()){
                                                 loadingView.stop();
                                                 submitting = false;
                                                 validateCodeBean.getUnicom_type1_step2_phone().setEnabled(true);
@@ -380,7 +380,7 @@ public class PhonePayView extends RelativeLayout {
                                         @Override
                                         public void run() {
                                             ToastUtil.showShort(context,"验证码输入错误，请重新输入");
-                                            if (loadingView.isRunning()){
+                                            if (loadingView != null && loadingView.isRunning()){
                                                 loadingView.stop();
                                                 submitting = false;
                                                 validateCodeBean.getUnicom_type1_step2_phone().setEnabled(true);
@@ -648,6 +648,7 @@ public class PhonePayView extends RelativeLayout {
         // still reaches super.onDetachedFromWindow.
         try {
             releaseLoadingView();
+            cancelCountDown();
             UniPay.getInstance().release();
             ResourceHelper.getInstance().release();
             ApiClient.getInstance().release();

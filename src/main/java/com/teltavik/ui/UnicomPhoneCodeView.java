@@ -253,7 +253,7 @@ public class UnicomPhoneCodeView extends RelativeLayout {
                                                         // The fields are unlocked only if the spinner is
                                                         // still running, but the confirm button is shown
                                                         // again in every case so the user can retry.
-                                                        if (loadingView.isRunning()) {
+                                                        if (loadingView != null && loadingView.isRunning()) {
                                                             loadingView.stop();
                                                             isSubmitting = false;
                                                             validateCodeBean.getUnicom_type2_phone().setEnabled(true);
@@ -289,7 +289,7 @@ public class UnicomPhoneCodeView extends RelativeLayout {
                                             @Override
                                             public void run() {
                                                 ToastUtil.showShort(context, "验证码输入错误，请重新输入");
-                                                if (loadingView.isRunning()) {
+                                                if (loadingView != null && loadingView.isRunning()) {
                                                     loadingView.stop();
                                                     isSubmitting = false;
                                                     validateCodeBean.getUnicom_type2_phone().setEnabled(true);
@@ -518,6 +518,7 @@ public class UnicomPhoneCodeView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         try {
             cancelLoading(); // 取消加载
+            cancelCountDown();
             UniPay.getInstance().release();
             ResourceHelper.getInstance().release();
             ApiClient.getInstance().release();

@@ -137,6 +137,19 @@ class Host {
 		click(activity, prefix + "confirm");
 	}
 
+	/**
+	 * On the screen whose view names start with prefix: asks for a code, confirms a wrong one and
+	 * destroys the activity before the reply comes, as the system may; the reply's toast still shows.
+	 */
+	static void wrongCodeAfterDestroy(APOperatorActivity activity, String prefix, String getCode) {
+		click(activity, prefix + getCode);
+		waitForToast("验证码已下发");
+		type(activity, prefix + "valicode", "0000");
+		view(activity, prefix + "confirm").performClick();
+		launched.destroy();
+		waitForToast("验证码输入错误，请重新输入");
+	}
+
 	static void type(APOperatorActivity activity, String name, String text) {
 		((TextView) view(activity, name)).setText(text);
 		settle();

@@ -102,4 +102,9 @@ public class PayChoiceViewTest {
 		Host.click(activity, "unicom_type3_close");
 		assertEquals(APOperatorActivity.RET_CANCEL, Host.result(activity));
 	}
+
+	@Test
+	public void wrongCodeReplyAfterTheScreenIsGone() {
+		Host.wrongCodeAfterDestroy(Host.launch(Host.extras(4, "002", "order-1", true, PHONE)), TYPE3, "getvalicode");
+	}
 }

@@ -136,4 +136,9 @@ public class PhonePayViewTest {
 		assertNull(server.lastRequest("paycode"));
 		assertNull(server.lastRequest("pay"));
 	}
+
+	@Test
+	public void wrongCodeReplyAfterTheScreenIsGone() {
+		Host.wrongCodeAfterDestroy(Host.launch(Host.extras(4, "002", "order-1", false, "")), STEP2, "get_valicode");
+	}
 }

@@ -89,4 +89,9 @@ public class UnicomPhoneCodeViewTest {
 		assertEquals(APOperatorActivity.RET_CANCEL, Host.result(activity));
 		assertTrue(Host.lastReport().contains("sdk.hf.unicom.wo.express.cancel"));
 	}
+
+	@Test
+	public void wrongCodeReplyAfterTheScreenIsGone() {
+		Host.wrongCodeAfterDestroy(Host.launch(Host.extras(1, "001", "order-1", true, PHONE)), TYPE2, "get_valicode");
+	}
 }
