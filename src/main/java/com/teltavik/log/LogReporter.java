@@ -37,7 +37,7 @@ public class LogReporter {
 	}
 
 	public String getReportUrl() {
-		if (UniPay.getInstance().getXx9503()) {
+		if (UniPay.getInstance().isDebug()) {
 			return "http://203.0.113.12:8060/logserver/unipay/unipayPay";
 		} else {
 			return "http://logs.example:8061/logserver/unipay/unipayPay";

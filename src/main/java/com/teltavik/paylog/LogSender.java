@@ -43,8 +43,8 @@ public class LogSender {
     
     public String getLogUrl()
     {
-    	// Chooses between two fixed log endpoints by the flag from getXx9503().
-    	return UniPay.getInstance().getXx9503()? "http://203.0.113.12:8060/logserver/unipay/unipayPay":"http://logs.example:8061/logserver/unipay/unipayPay";
+    	// Chooses between two fixed log endpoints by the flag from isDebug().
+    	return UniPay.getInstance().isDebug()? "http://203.0.113.12:8060/logserver/unipay/unipayPay":"http://logs.example:8061/logserver/unipay/unipayPay";
     }
     
 }

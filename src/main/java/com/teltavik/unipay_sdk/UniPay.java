@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class UniPay {
 	private static UniPay instance;
 	/** The SDK's debug switch; nothing sets it. */
-	private boolean xx9503 = false;
+	private boolean debug = false;
 	private AsyncHttp http = new AsyncHttp();
 	/** The app data of the last successful init. */
 	private PrecheckBean appInfo;
@@ -55,8 +55,8 @@ public class UniPay {
 		return instance;
 	}
 
-	public boolean getXx9503() {
-		return xx9503;
+	public boolean isDebug() {
+		return debug;
 	}
 
 	/** Gives 100 when the server knows the app, 101 otherwise. */

@@ -10,25 +10,25 @@ public class SdkLog {
     public static  String sdkVersion = "371";
 
     public static void logException(Exception ex) {
-        if (UniPay.getInstance().getXx9503()) {
+        if (UniPay.getInstance().isDebug()) {
             ex.printStackTrace();
         }
     }
 
     public static void logError(String info) {
-        if (UniPay.getInstance().getXx9503()) {
+        if (UniPay.getInstance().isDebug()) {
             Log.e(SDK_TAG, SDK_TAG + "-" + sdkTotalVersion + " " + info);
         }
     }
 
     public static void logWithTag(String tag, String info) {
-        if (UniPay.getInstance().getXx9503()) {
+        if (UniPay.getInstance().isDebug()) {
             Log.i(tag, SDK_TAG + "-" + sdkTotalVersion + " " + info);
         }
     }
 
     public static void logInfo(String info) {
-        if (UniPay.getInstance().getXx9503()) {
+        if (UniPay.getInstance().isDebug()) {
             Log.i(SDK_TAG, SDK_TAG + "-" + sdkTotalVersion + " " + info);
         }
     }
