@@ -97,10 +97,10 @@ public class PayChoiceView extends RelativeLayout {
 				payBean.getUnicom_type3_switch_phone().setVisibility(View.GONE);
 			}
 			// The phone field is prefilled from the first non-empty source:
-			// SdkConfig.getNotifyUrl(), then the saved phone, then the device number if it has
+			// SdkConfig.getPhone(), then the saved phone, then the device number if it has
 			// exactly 11 characters.
-			if (!TextUtils.isEmpty(SdkConfig.getNotifyUrl())) {
-				payBean.getUnicom_type3_phone().setText(SdkConfig.getNotifyUrl());
+			if (!TextUtils.isEmpty(SdkConfig.getPhone())) {
+				payBean.getUnicom_type3_phone().setText(SdkConfig.getPhone());
 			} else {
 				if (!TextUtils.isEmpty(PhoneStore.getSavedPhone(context))) {
 					payBean.getUnicom_type3_phone().setText(PhoneStore.getSavedPhone(context));
@@ -140,9 +140,9 @@ public class PayChoiceView extends RelativeLayout {
 		payBean.getUnicom_type3_phone().setOnFocusChangeListener(phoneFocusListener);
 		payBean.getUnicom_type3_valicode().addTextChangedListener(valicodeWatcher);
 		payBean.getUnicom_type3_phone_clear().setOnClickListener(clearPhoneListener);
-		// getTimeout() is divided by 100 for the yuan amount, e.g. 150 is shown as 1.5 before
+		// getPrice() is divided by 100 for the yuan amount, e.g. 150 is shown as 1.5 before
 		// MoneyFormat formatting.
-		payBean.getUnicom_type3_tips().setText("待支付金额：" + DeviceInfo.roundTwoDecimals(SdkConfig.getTimeout() / 100.f)
+		payBean.getUnicom_type3_tips().setText("待支付金额：" + DeviceInfo.roundTwoDecimals(SdkConfig.getPrice() / 100.f)
 				+ "元");
 		payBean.getUnicom_type3_appname().setText("游戏名称：" + PhoneStore.getGameName(context));
 		payBean.getUnicom_type3_apppro().setText("游戏出品：" + PhoneStore.getGamePublisher(context));

@@ -557,8 +557,8 @@ public class PhonePayView extends RelativeLayout {
             validateCodeBean.getUnicom_type1_step2_valicode().setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
 
             // 本地数据操作
-            if (!TextUtils.isEmpty(SdkConfig.getNotifyUrl())){
-                 validateCodeBean.getUnicom_type1_step2_phone().setText(SdkConfig.getNotifyUrl());
+            if (!TextUtils.isEmpty(SdkConfig.getPhone())){
+                 validateCodeBean.getUnicom_type1_step2_phone().setText(SdkConfig.getPhone());
             }else {
                 if (!TextUtils.isEmpty(PhoneStore.getSavedPhone(context))){
                     validateCodeBean.getUnicom_type1_step2_phone().setText(PhoneStore.getSavedPhone(context));
@@ -587,7 +587,7 @@ public class PhonePayView extends RelativeLayout {
 
             // The value is divided by 100 before formatting, so 600 becomes 6.0 and 1 becomes
             // 0.01.
-            validateCodeBean.getUnicom_type1_step2_tips().setText("待支付金额："+ DeviceInfo.roundTwoDecimals(SdkConfig.getTimeout()/100f) +"元");
+            validateCodeBean.getUnicom_type1_step2_tips().setText("待支付金额："+ DeviceInfo.roundTwoDecimals(SdkConfig.getPrice()/100f) +"元");
             validateCodeBean.getUnicom_type1_step2_loading().addView(loadingView);
         }else{
             // 默认页
@@ -603,19 +603,19 @@ public class PhonePayView extends RelativeLayout {
             // 支付项目名
             confirmBean.getUnicom_type1_step1_title().setText(PhoneStore.getProductName(context));
             // 产品信息
-            confirmBean.getUnicom_type1_step1_detail().setText(SdkConfig.getUserToken());
+            confirmBean.getUnicom_type1_step1_detail().setText(SdkConfig.getDetail());
             // 订单价格
-            confirmBean.getUnicom_type1_step1_price().setText("￥"+ DeviceInfo.roundTwoDecimals(SdkConfig.getTimeout()/100f));
+            confirmBean.getUnicom_type1_step1_price().setText("￥"+ DeviceInfo.roundTwoDecimals(SdkConfig.getPrice()/100f));
             // 支付手机号码
 
 
             String phonenum = PhoneStore.getPhoneNumber(context);
-            if (!TextUtils.isEmpty(SdkConfig.getNotifyUrl())){
+            if (!TextUtils.isEmpty(SdkConfig.getPhone())){
                 // 有自带手机号
                 PayLogReport.report(context,"1001");
                 // The mask keeps the first 3 and last 4 characters, so "13812345678" becomes
                 // "138****5678". The value needs at least 4 characters or substring throws.
-                confirmBean.getUnicom_type1_step1_phone().setText("手机话费("+SdkConfig.getNotifyUrl().substring(0,3)+"****"+ SdkConfig.getNotifyUrl().substring(SdkConfig.getNotifyUrl().length()-4,SdkConfig.getNotifyUrl().length())+")");
+                confirmBean.getUnicom_type1_step1_phone().setText("手机话费("+SdkConfig.getPhone().substring(0,3)+"****"+ SdkConfig.getPhone().substring(SdkConfig.getPhone().length()-4,SdkConfig.getPhone().length())+")");
             }else if (!TextUtils.isEmpty(phonenum)){
                 PayLogReport.report(context,"1001");
                 // Same mask as above. A non-empty phonenum shorter than 4 characters makes

@@ -99,15 +99,15 @@ public class UnicomPhoneCodeView extends RelativeLayout {
         validateCodeBean.getUnicom_type2_phone().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         validateCodeBean.getUnicom_type2_valicode().setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
         validateCodeBean.getUnicom_type2_title().setText(PhoneStore.getProductName(context));
-        validateCodeBean.getUnicom_type2_detail().setText(SdkConfig.getUserToken());
+        validateCodeBean.getUnicom_type2_detail().setText(SdkConfig.getDetail());
         // The price is divided by 100 before formatting; for example, 150 is passed to MoneyFormat
         // as 1.5.
-        validateCodeBean.getUnicom_type2_price().setText("￥" + DeviceInfo.roundTwoDecimals(SdkConfig.getTimeout() / 100f));
+        validateCodeBean.getUnicom_type2_price().setText("￥" + DeviceInfo.roundTwoDecimals(SdkConfig.getPrice() / 100f));
         final String phone = PhoneStore.getSavedPhone(context);
         // 优先填入配置中的手机号，否则填入本地保存的手机号
         validateCodeBean.getUnicom_type2_tips().setText("手机话费");
-        if (!TextUtils.isEmpty(SdkConfig.getNotifyUrl())) {
-            validateCodeBean.getUnicom_type2_phone().setText(SdkConfig.getNotifyUrl());
+        if (!TextUtils.isEmpty(SdkConfig.getPhone())) {
+            validateCodeBean.getUnicom_type2_phone().setText(SdkConfig.getPhone());
         } else if (!TextUtils.isEmpty(phone)) {
             validateCodeBean.getUnicom_type2_phone().setText(phone);
         }

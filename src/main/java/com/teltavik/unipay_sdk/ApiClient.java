@@ -60,7 +60,7 @@ public class ApiClient {
 
 	/** The device pays without a code: the SIM, and the phone the view shows if there is one. */
 	public void payByDevice(Context ctx, PhoneFareCallback cb) {
-		phone = TextUtils.isEmpty(SdkConfig.getNotifyUrl()) ? PhoneStore.getPhoneNumber(ctx) : SdkConfig.getNotifyUrl();
+		phone = TextUtils.isEmpty(SdkConfig.getPhone()) ? PhoneStore.getPhoneNumber(ctx) : SdkConfig.getPhone();
 		send(ctx, "devicepay", "", false, cb);
 	}
 

@@ -103,9 +103,9 @@ public class UniPay {
 		}
 		SdkConfig.setServiceId(serviceid);
 		SdkConfig.setOrderId(orderId);
-		SdkConfig.setTimeout(fee.getPayfee());
-		SdkConfig.setUserToken(itemShow);
-		SdkConfig.setNotifyUrl(phoneNumber);
+		SdkConfig.setPrice(fee.getPayfee());
+		SdkConfig.setDetail(itemShow);
+		SdkConfig.setPhone(phoneNumber);
 		SdkConfig.setPayType(isMonthly ? "2" : "1");
 
 		DialogResultListener cb = new DialogResultListener() {

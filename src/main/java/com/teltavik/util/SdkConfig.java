@@ -16,20 +16,20 @@ public class SdkConfig {
     private static String merchantName = "";
     private static String merchantKey = "";
     private static String payChannel = "";
-    private static String userToken = "";
-    private static String notifyUrl = "";
+    private static String detail = "";
+    private static String phone = "";
     private static String sessionKey = "";
     private static String extraInfo = "";
     private static boolean debugEnabled = false;
     
-    private static long timeout = 0;
+    private static long price = 0;
 
-    public static long getTimeout() {
-        return timeout;
+    public static long getPrice() {
+        return price;
     }
 
-    public static void setTimeout(long timeout) {
-        SdkConfig.timeout = timeout;
+    public static void setPrice(long price) {
+        SdkConfig.price = price;
     }
 
     public static void setSessionKey(String sessionKey) {
@@ -88,16 +88,16 @@ public class SdkConfig {
         SdkConfig.extraInfo = extraInfo;
     }
 
-    public static String getUserToken() {
-        return userToken;
+    public static String getDetail() {
+        return detail;
     }
 
     public static void setChannelId(String channelId) {
         SdkConfig.channelId = channelId;
     }
 
-    public static String getNotifyUrl() {
-        return notifyUrl;
+    public static String getPhone() {
+        return phone;
     }
 
     public static void setTransactionId(String transactionId) {
@@ -108,12 +108,12 @@ public class SdkConfig {
         SdkConfig.imsi = imsi;
     }
 
-    public static void setUserToken(String userToken) {
-        SdkConfig.userToken = userToken;
+    public static void setDetail(String detail) {
+        SdkConfig.detail = detail;
     }
 
-    public static void setNotifyUrl(String notifyUrl) {
-        SdkConfig.notifyUrl = notifyUrl;
+    public static void setPhone(String phone) {
+        SdkConfig.phone = phone;
     }
 
 }
