@@ -13,7 +13,7 @@ public class CryptoUtil {
 	 * 3des加密
 	 * 
 	 */
-	public static String encrypt3des(String text,int len,int type){
+	public static String encrypt3des(String text,int mode,int key){
 		String result = "";
 		// Empty or null input returns "" without calling native code; a native failure also leaves
 		// "".
@@ -21,7 +21,7 @@ public class CryptoUtil {
 			
 		}else{
 			try{
-				result = SecretJni.make3des(text,len,type);
+				result = SecretJni.make3des(text,mode,key);
 			}catch(Throwable e){
 				e.printStackTrace();
 			}
@@ -31,14 +31,14 @@ public class CryptoUtil {
 	/**
 	 * aes加密
 	 */
-	public static String encryptAes(String text,int len,int type){
+	public static String encryptAes(String text,int mode,int key){
 		String result = "";
 		// Same contract as encrypt3des: "" for empty input or any native failure.
 		if(TextUtils.isEmpty(text)){
 			
 		}else{
 			try{
-				result = SecretJni.makeaes(text,len,type);
+				result = SecretJni.makeaes(text,mode,key);
 			}catch(Throwable e){
 				e.printStackTrace();
 			}

@@ -27,7 +27,7 @@ public class AsyncHttp {
 	/**
 	 * timeout is in milliseconds and is used for both connect and read.
 	 */
-	public void getWithTimeout(final String url,final String param,final int  timeout, final Callback callback) {
+	public void postJsonWithTimeout(final String url,final String param,final int  timeout, final Callback callback) {
         new Thread() {
             @Override
             public void run() {
@@ -41,7 +41,7 @@ public class AsyncHttp {
         }.start();
     }
 	
-	public void get(final String url,final String param,final Callback callback) {
+	public void postJson(final String url,final String param,final Callback callback) {
         new Thread() {
             @Override
             public void run() {
@@ -60,7 +60,7 @@ public class AsyncHttp {
 	 * method must be "GET" or "POST"; any other value gives onStream(null). A null method throws
 	 * inside request and is swallowed there.
 	 */
-	public void post(final String url, final String method, final ParamBundle paramBundle, final Callback callback) {		
+	public void request(final String url, final String method, final ParamBundle paramBundle, final Callback callback) {		
 		new Thread() {
 			@Override
 			public void run() {

@@ -83,7 +83,7 @@ public class ApiClient {
 		} catch (Exception e) {
 			SdkLog.logException(e);
 		}
-		http.get(SdkConfig.serverUrl + path, param, new AsyncHttp.Callback() {
+		http.postJson(SdkConfig.serverUrl + path, param, new AsyncHttp.Callback() {
 			@Override
 			public void onStream(InputStream stream) {
 				JSONObject reply = readReply(stream);

@@ -67,7 +67,7 @@ public class UniPay {
 		SdkConfig.setAppId(appid);
 		SdkConfig.setChannelId(channelid);
 		SdkConfig.setImsi(DeviceInfo.getImsi(a));
-		http.get(SdkConfig.serverUrl + "precheck", JsonUtil.buildPrecheckParams(a), new AsyncHttp.Callback() {
+		http.postJson(SdkConfig.serverUrl + "precheck", JsonUtil.buildPrecheckParams(a), new AsyncHttp.Callback() {
 			@Override
 			public void onStream(InputStream stream) {
 				JSONObject reply = ApiClient.readReply(stream);
@@ -176,7 +176,7 @@ public class UniPay {
 
 	/** Asks the server whether the phone bill can pay serviceid; "-1" when it does not answer. */
 	public void queryAvailable(Context c, String appid, String serviceid, String paytype, final IQueryCallback q) {
-		http.getWithTimeout(SdkConfig.serverUrl + "preinquire", JsonUtil.buildInquireParams(c, appid, serviceid, paytype),
+		http.postJsonWithTimeout(SdkConfig.serverUrl + "preinquire", JsonUtil.buildInquireParams(c, appid, serviceid, paytype),
 				10 * 1000, new AsyncHttp.Callback() {
 					@Override
 					public void onStream(InputStream stream) {
