@@ -128,14 +128,14 @@ public class DeviceInfo {
 			Class clsServiceManager = Class
 					.forName("android.os.ServiceManager");
 
-			Method ifd = clsServiceManager.getDeclaredMethod("getService",
+			Method getService = clsServiceManager.getDeclaredMethod("getService",
 					new Class[] { String.class });
-			ifd.setAccessible(true);
-			Object obj = ifd.invoke(null, new Object[] { serviceName });
+			getService.setAccessible(true);
+			Object obj = getService.invoke(null, new Object[] { serviceName });
 			
 			if ((obj == null) && (slotId == 1)) {
 				// fall back to the alternate service name for the second slot
-				obj = ifd.invoke(null, new Object[] { "iphonesubinfo1" });
+				obj = getService.invoke(null, new Object[] { "iphonesubinfo1" });
 			}
 
 			if (obj == null) {

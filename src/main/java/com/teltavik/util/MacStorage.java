@@ -106,9 +106,9 @@ public class MacStorage {
 
 	private static void writePreference(Context ctx, String fileName,
 			String key, String value) {
-		SharedPreferences avi = ctx.getSharedPreferences(fileName,
+		SharedPreferences preferences = ctx.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = avi.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}

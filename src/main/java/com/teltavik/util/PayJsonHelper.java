@@ -90,18 +90,18 @@ public class PayJsonHelper {
 	 * ClassCastException. initParam runs only after every field is filled.
 	 */
 	public static UUIDBean parseBean(JSONObject jsonObject, Class<?> clazz) {
-		UUIDBean bb = (UUIDBean) fromJson(jsonObject, clazz);
-		if (bb != null)
-			bb.initParam();
-		return bb;
+		UUIDBean bean = (UUIDBean) fromJson(jsonObject, clazz);
+		if (bean != null)
+			bean.initParam();
+		return bean;
 	}
 
 	// fills the declared fields of a new instance from the JSON keys of the same name
 	public static Object fromJson(JSONObject jsonObject, Class<?> clazz) {
 		try {
 			// clazz needs an accessible no-argument constructor, otherwise null is returned.
-			Object bb = clazz.newInstance();
-			Field[] fs = bb.getClass().getDeclaredFields();
+			Object bean = clazz.newInstance();
+			Field[] fs = bean.getClass().getDeclaredFields();
 			for (Field f : fs) {
 				f.setAccessible(true);
 				try {
@@ -109,27 +109,27 @@ public class PayJsonHelper {
 					// type name containing "int" takes this branch. A missing key or a type
 					// mismatch only skips that field, which keeps its default.
 					if (f.getType().getName().contains("int")) {
-						f.setInt(bb, jsonObject.getInt(f.getName()));
+						f.setInt(bean, jsonObject.getInt(f.getName()));
 					} else if (f.getType().getName().contains("boolean")) {
-						f.setBoolean(bb, jsonObject.getBoolean(f.getName()));
+						f.setBoolean(bean, jsonObject.getBoolean(f.getName()));
 					} else if (f.getType().getName()
 							.contains("[Ljava.lang.String;")) {
-						f.set(bb,
-								parseStringArray(bb, jsonObject.get(f.getName())));
+						f.set(bean,
+								parseStringArray(bean, jsonObject.get(f.getName())));
 					} else if (f.getType().getName()
 							.contains("java.util.HashMap")) {
-						f.set(bb, parseMap(bb, jsonObject.get(f.getName())));
+						f.set(bean, parseMap(bean, jsonObject.get(f.getName())));
 					} else if (f.getType().getName()
 							.contains("java.util.List")) {
-						f.set(bb, parseFeeList(bb, jsonObject.get(f.getName())));
+						f.set(bean, parseFeeList(bean, jsonObject.get(f.getName())));
 					} else {
-						f.set(bb, jsonObject.get(f.getName()));
+						f.set(bean, jsonObject.get(f.getName()));
 					}
 				} catch (Exception e) {
 				}
 			}
 
-			return bb;
+			return bean;
 		} catch (Exception e) {
 			SdkLog.logException(e);
 			return null;
