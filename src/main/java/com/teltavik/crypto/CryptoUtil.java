@@ -46,8 +46,7 @@ public class CryptoUtil {
 		return result;
 	}
 	public static String[] getSecContent(String str){
-		String[] result = SecretJni.getSecContent(str); 
-		return result;
+		return SecretJni.getSecContent(str);
 	}
 	/**
 	 * 解析secContent

@@ -103,7 +103,6 @@ public class HttpClientUtil {
 				URL vrl = new URL(url);
 				HttpURLConnection httpURLConnection = (HttpURLConnection) vrl
 						.openConnection();
-				httpURLConnection = (HttpURLConnection) vrl.openConnection();
 				httpURLConnection.setDoInput(true);
 				httpURLConnection.setDoOutput(true);
 				httpURLConnection.setConnectTimeout(30 * 1000);
@@ -134,7 +133,7 @@ public class HttpClientUtil {
 		catch (SocketTimeoutException e) {
 		} catch (Exception e) {
 		}
-		return is == null ? null : is;
+		return is;
 	}
 	
 	/**

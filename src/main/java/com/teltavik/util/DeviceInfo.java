@@ -32,8 +32,7 @@ public class DeviceInfo {
 
 	public static String currentTimestamp() {
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-		String str = df.format(new Date());
-		return str;
+		return df.format(new Date());
 	}
 
 	public static String getDeviceCode(Context ctx) {
@@ -217,8 +216,7 @@ public class DeviceInfo {
 	 * returns null or "".
 	 */
 	public static String getImsi(Context ctx) {
-		String imsi = null;
-		imsi = getSubscriberIdBySlot(0);
+		String imsi = getSubscriberIdBySlot(0);
 		
 		if(TextUtils.isEmpty(imsi) || imsi.equals("000000000000000")){
 			imsi = getSubscriberIdBySlot(1);
@@ -335,7 +333,7 @@ public class DeviceInfo {
 
 	public final static boolean isSimReady(Context ctx) {
 		return ((TelephonyManager) ctx.getApplicationContext().getSystemService(
-				Context.TELEPHONY_SERVICE)).getSimState() == 5;
+				Context.TELEPHONY_SERVICE)).getSimState() == TelephonyManager.SIM_STATE_READY;
 	}
 
 	/**

@@ -23,12 +23,11 @@ public class DisplayUtil {
     private static DisplayMetrics displayMetrics = null;
 
     public static void init(Context context) {
-        displayMetrics = new DisplayMetrics();
         displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
         scaledDensity = context.getApplicationContext().getResources().getDisplayMetrics().scaledDensity;
 
         setDpi(displayMetrics.densityDpi);
-        scale = getDpi() / 160;
+        scale = getDpi() / DisplayMetrics.DENSITY_DEFAULT;
     }
 
     @Override

@@ -282,9 +282,9 @@ public class APOperatorActivity extends APPluginActivity {
 					activity.insertData("sdk.hf.unicom.wo.show");
 				}
 
-				RelativeLayout ll = (RelativeLayout) activity
+				RelativeLayout container = activity
 						.findViewById(R.id.unipay_operator_container);
-				ll.addView(activity.payView);
+				container.addView(activity.payView);
 			} else {
 				// The isFinishing check skips a second setResult/finish if the pay callback
 				// already ended the activity during payOnline.
@@ -403,12 +403,10 @@ public class APOperatorActivity extends APPluginActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			APLog.e("APOperatorActivity", "onKeyDown() KEYCODE_BACK");
 			if (!hasPaid) {
-				int ret = RET_OTHER;
 				Intent intent = new Intent();
-				ret = RET_KEYBACK;
 				intent.putExtra("message", "点击keyback!");
 				activateReport();
-				setResult(ret, intent);
+				setResult(RET_KEYBACK, intent);
 				finish();
 			}
 		}
