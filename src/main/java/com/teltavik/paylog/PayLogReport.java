@@ -31,8 +31,8 @@ public class PayLogReport
             bundle.put("channel",SdkConfig.getChannelId());
             JSONObject json = new JSONObject();
             json.put("filetype", "3");
-            // The bundle JSON is URL-encoded before Crypto.encrypt, so the ciphertext input is
-            // ASCII; the meaning of the 0 and 8 arguments is defined by Crypto.
+            // The bundle JSON is URL-encoded before CryptoUtil.encrypt3des, so the ciphertext input is
+            // ASCII; 0 is the mode (encrypt) and 8 the key number.
             json.put("content", CryptoUtil.encrypt3des(URLEncoder.encode(bundle.toJson(), "utf-8"), 0, 8));
             // Fire-and-forget; every exception above is swallowed so reporting never disturbs the
             // payment flow.

@@ -141,7 +141,7 @@ public class PayChoiceView extends RelativeLayout {
 		payBean.getUnicom_type3_valicode().addTextChangedListener(valicodeWatcher);
 		payBean.getUnicom_type3_phone_clear().setOnClickListener(clearPhoneListener);
 		// getPrice() is divided by 100 for the yuan amount, e.g. 150 is shown as 1.5 before
-		// MoneyFormat formatting.
+		// roundTwoDecimals formatting.
 		payBean.getUnicom_type3_tips().setText("待支付金额：" + DeviceInfo.roundTwoDecimals(SdkConfig.getPrice() / 100.f)
 				+ "元");
 		payBean.getUnicom_type3_appname().setText("游戏名称：" + PhoneStore.getGameName(context));

@@ -100,7 +100,7 @@ public class UnicomPhoneCodeView extends RelativeLayout {
         validateCodeBean.getUnicom_type2_valicode().setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
         validateCodeBean.getUnicom_type2_title().setText(PhoneStore.getProductName(context));
         validateCodeBean.getUnicom_type2_detail().setText(SdkConfig.getDetail());
-        // The price is divided by 100 before formatting; for example, 150 is passed to MoneyFormat
+        // The price is divided by 100 before formatting; for example, 150 is passed to roundTwoDecimals
         // as 1.5.
         validateCodeBean.getUnicom_type2_price().setText("￥" + DeviceInfo.roundTwoDecimals(SdkConfig.getPrice() / 100f));
         final String phone = PhoneStore.getSavedPhone(context);
@@ -217,7 +217,7 @@ public class UnicomPhoneCodeView extends RelativeLayout {
                         dialogCallback.onDialogReuslt(14);
                         validateCodeBean.getUnicom_type2_confirm().setVisibility(GONE);
                         validateCodeBean.getUnicom_type2_loading().setVisibility(VISIBLE);
-                        // The guard stops a second startLoading while one is already running.
+                        // The guard stops a second start while one is already running.
                         // isSubmitting and the locked fields are set only together with the
                         // spinner, so the close, select and get-code handlers stay blocked until a
                         // code 4 reply unlocks them.

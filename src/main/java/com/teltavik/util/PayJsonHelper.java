@@ -29,7 +29,7 @@ public class PayJsonHelper {
 			jsonObject.put("sdktotalversion", SdkLog.sdkTotalVersion);
 			jsonObject.put("sdkversion", SdkLog.sdkVersion);
 			SdkLog.logInfo("precheck json:" + jsonObject.toString());
-			// URL-encoding runs before Codec.encode, so the receiver has to undo them in reverse
+			// URL-encoding runs before CryptoUtil.encrypt3des, so the receiver has to undo them in reverse
 			// order; any failure returns "".
 			param = com.teltavik.crypto.CryptoUtil.encrypt3des(
 					URLEncoder.encode(jsonObject.toString(), "utf-8"), 0, 7);
